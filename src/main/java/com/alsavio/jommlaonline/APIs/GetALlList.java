@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.alsavio.jommlaonline.Config.Config;
 import com.alsavio.jommlaonline.model.Category;
 import com.alsavio.jommlaonline.model.Country;
 import com.alsavio.jommlaonline.model.Main;
@@ -67,7 +68,7 @@ public class GetALlList {
         // Each call builds a new Volley queue, so repeated calls do not share one queue or its
         // threads. The response and error listeners run on the main thread, which is why they can
         // touch view models and show toasts directly.
-        StringRequest request= new StringRequest(Request.Method.POST, "https://shop-sync.example/api/setup", new Response.Listener<String>() {
+        StringRequest request= new StringRequest(Request.Method.POST, Config.URL + "api/setup", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Every insert and delete below runs in this fixed order. A JSONException from a

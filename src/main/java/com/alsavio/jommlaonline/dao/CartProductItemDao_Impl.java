@@ -117,9 +117,9 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
                 // missing value here.
                 _tmpCategory.id = _cursor.getInt(_cursorIndexOfIdCategory);
                 _tmpCategory.name = _cursor.getString(_cursorIndexOfNameCategory);
-                // Stored date text goes through Converters.c on the way out. Any date field in
+                // Stored date text goes through Converters.toDate on the way out. Any date field in
                 // these objects takes whatever that converter returns for a NULL column.
-                _tmpCategory.date = Converters.c(_cursor.getString(_cursorIndexOfDateCategory));
+                _tmpCategory.date = Converters.toDate(_cursor.getString(_cursorIndexOfDateCategory));
                 _tmpCategory.url = _cursor.getString(_cursorIndexOfUrlCategory);
                 _tmpCategory.ref = _cursor.getInt(_cursorIndexOfRef);
                 _tmpCategory.md5 = _cursor.getString(_cursorIndexOfMd5Category);
@@ -135,7 +135,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
                 _tmpMarket.setName(_cursor.getString(_cursorIndexOfNameMarket));
                 _tmpMarket.setAddress(_cursor.getString(_cursorIndexOfAddress));
                 _tmpMarket.setUrl(_cursor.getString(_cursorIndexOfUrlMarket));
-                _tmpMarket.setDate(Converters.c(_cursor.getString(_cursorIndexOfDateMarket)));
+                _tmpMarket.setDate(Converters.toDate(_cursor.getString(_cursorIndexOfDateMarket)));
                 _tmpMarket.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 _tmpMarket.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 _tmpMarket.setMd5(_cursor.getString(_cursorIndexOfMd5Market));
@@ -148,7 +148,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               if (! (_cursor.isNull(_cursorIndexOfMarketId_) && _cursor.isNull(_cursorIndexOfDate_) && _cursor.isNull(_cursorIndexOfOrder) && _cursor.isNull(_cursorIndexOfId_) && _cursor.isNull(_cursorIndexOfProductId_))) {
                 _tmpFavorite = new Favorite();
                 _tmpFavorite.market_id = _cursor.getInt(_cursorIndexOfMarketId_);
-                _tmpFavorite.date = Converters.c(_cursor.getString(_cursorIndexOfDate_));
+                _tmpFavorite.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate_));
                 _tmpFavorite.order = _cursor.getInt(_cursorIndexOfOrder);
                 _tmpFavorite.id = _cursor.getInt(_cursorIndexOfId_);
                 _tmpFavorite.product_id = _cursor.getInt(_cursorIndexOfProductId_);
@@ -160,7 +160,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               _tmpProductItem = new ProductFavItem();
               _tmpProductItem.id = _cursor.getInt(_cursorIndexOfIdProductItem);
               _tmpProductItem.desc = _cursor.getString(_cursorIndexOfDesc);
-              _tmpProductItem.date = Converters.c(_cursor.getString(_cursorIndexOfDateProductItem));
+              _tmpProductItem.date = Converters.toDate(_cursor.getString(_cursorIndexOfDateProductItem));
               _tmpProductItem.md5 = _cursor.getString(_cursorIndexOfMd5);
               _tmpProductItem.name = _cursor.getString(_cursorIndexOfName);
               _tmpProductItem.url = _cursor.getString(_cursorIndexOfUrl);
@@ -175,9 +175,9 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               _tmpProductItem = null;
             }
             // The cart-level fields are always filled, whether or not productItem is null. NULL
-            // integers become 0 and NULL text goes through Converters.c as above.
+            // integers become 0 and NULL text goes through Converters.toDate as above.
             _item = new CartProductItem();
-            _item.date = Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item.id = _cursor.getInt(_cursorIndexOfId);
             _item.item_no = _cursor.getInt(_cursorIndexOfItemNo);
             _item.market_id = _cursor.getInt(_cursorIndexOfMarketId);
@@ -299,7 +299,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
                 _tmpCategory = new Category();
                 _tmpCategory.id = _cursor.getInt(_cursorIndexOfIdCategory);
                 _tmpCategory.name = _cursor.getString(_cursorIndexOfNameCategory);
-                _tmpCategory.date = Converters.c(_cursor.getString(_cursorIndexOfDateCategory));
+                _tmpCategory.date = Converters.toDate(_cursor.getString(_cursorIndexOfDateCategory));
                 _tmpCategory.url = _cursor.getString(_cursorIndexOfUrlCategory);
                 _tmpCategory.ref = _cursor.getInt(_cursorIndexOfRef);
                 _tmpCategory.md5 = _cursor.getString(_cursorIndexOfMd5Category);
@@ -313,7 +313,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
                 _tmpMarket.setName(_cursor.getString(_cursorIndexOfNameMarket));
                 _tmpMarket.setAddress(_cursor.getString(_cursorIndexOfAddress));
                 _tmpMarket.setUrl(_cursor.getString(_cursorIndexOfUrlMarket));
-                _tmpMarket.setDate(Converters.c(_cursor.getString(_cursorIndexOfDateMarket)));
+                _tmpMarket.setDate(Converters.toDate(_cursor.getString(_cursorIndexOfDateMarket)));
                 _tmpMarket.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 _tmpMarket.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 _tmpMarket.setMd5(_cursor.getString(_cursorIndexOfMd5Market));
@@ -324,7 +324,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               if (! (_cursor.isNull(_cursorIndexOfMarketId_) && _cursor.isNull(_cursorIndexOfDate_) && _cursor.isNull(_cursorIndexOfOrder) && _cursor.isNull(_cursorIndexOfId_) && _cursor.isNull(_cursorIndexOfProductId_))) {
                 _tmpFavorite = new Favorite();
                 _tmpFavorite.market_id = _cursor.getInt(_cursorIndexOfMarketId_);
-                _tmpFavorite.date = Converters.c(_cursor.getString(_cursorIndexOfDate_));
+                _tmpFavorite.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate_));
                 _tmpFavorite.order = _cursor.getInt(_cursorIndexOfOrder);
                 _tmpFavorite.id = _cursor.getInt(_cursorIndexOfId_);
                 _tmpFavorite.product_id = _cursor.getInt(_cursorIndexOfProductId_);
@@ -334,7 +334,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               _tmpProductItem = new ProductFavItem();
               _tmpProductItem.id = _cursor.getInt(_cursorIndexOfIdProductItem);
               _tmpProductItem.desc = _cursor.getString(_cursorIndexOfDesc);
-              _tmpProductItem.date = Converters.c(_cursor.getString(_cursorIndexOfDateProductItem));
+              _tmpProductItem.date = Converters.toDate(_cursor.getString(_cursorIndexOfDateProductItem));
               _tmpProductItem.md5 = _cursor.getString(_cursorIndexOfMd5);
               _tmpProductItem.name = _cursor.getString(_cursorIndexOfName);
               _tmpProductItem.url = _cursor.getString(_cursorIndexOfUrl);
@@ -347,7 +347,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               _tmpProductItem = null;
             }
             _item = new CartProductItem();
-            _item.date = Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item.id = _cursor.getInt(_cursorIndexOfId);
             _item.item_no = _cursor.getInt(_cursorIndexOfItemNo);
             _item.market_id = _cursor.getInt(_cursorIndexOfMarketId);
@@ -437,7 +437,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
                 _tmpCategory = new Category();
                 _tmpCategory.id = _cursor.getInt(_cursorIndexOfIdCategory);
                 _tmpCategory.name = _cursor.getString(_cursorIndexOfNameCategory);
-                _tmpCategory.date = Converters.c(_cursor.getString(_cursorIndexOfDateCategory));
+                _tmpCategory.date = Converters.toDate(_cursor.getString(_cursorIndexOfDateCategory));
                 _tmpCategory.url = _cursor.getString(_cursorIndexOfUrlCategory);
                 _tmpCategory.ref = _cursor.getInt(_cursorIndexOfRef);
                 _tmpCategory.md5 = _cursor.getString(_cursorIndexOfMd5Category);
@@ -451,7 +451,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
                 _tmpMarket.setName(_cursor.getString(_cursorIndexOfNameMarket));
                 _tmpMarket.setAddress(_cursor.getString(_cursorIndexOfAddress));
                 _tmpMarket.setUrl(_cursor.getString(_cursorIndexOfUrlMarket));
-                _tmpMarket.setDate(Converters.c(_cursor.getString(_cursorIndexOfDateMarket)));
+                _tmpMarket.setDate(Converters.toDate(_cursor.getString(_cursorIndexOfDateMarket)));
                 _tmpMarket.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 _tmpMarket.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 _tmpMarket.setMd5(_cursor.getString(_cursorIndexOfMd5Market));
@@ -464,7 +464,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               if (! (_cursor.isNull(_cursorIndexOfMarketId_) && _cursor.isNull(_cursorIndexOfDate_) && _cursor.isNull(_cursorIndexOfOrder) && _cursor.isNull(_cursorIndexOfId_) && _cursor.isNull(_cursorIndexOfProductId_))) {
                 _tmpFavorite = new Favorite();
                 _tmpFavorite.market_id = _cursor.getInt(_cursorIndexOfMarketId_);
-                _tmpFavorite.date = Converters.c(_cursor.getString(_cursorIndexOfDate_));
+                _tmpFavorite.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate_));
                 _tmpFavorite.order = _cursor.getInt(_cursorIndexOfOrder);
                 _tmpFavorite.id = _cursor.getInt(_cursorIndexOfId_);
                 _tmpFavorite.product_id = _cursor.getInt(_cursorIndexOfProductId_);
@@ -474,7 +474,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               _tmpProductItem = new ProductFavItem();
               _tmpProductItem.id = _cursor.getInt(_cursorIndexOfIdProductItem);
               _tmpProductItem.desc = _cursor.getString(_cursorIndexOfDesc);
-              _tmpProductItem.date = Converters.c(_cursor.getString(_cursorIndexOfDateProductItem));
+              _tmpProductItem.date = Converters.toDate(_cursor.getString(_cursorIndexOfDateProductItem));
               _tmpProductItem.md5 = _cursor.getString(_cursorIndexOfMd5);
               _tmpProductItem.name = _cursor.getString(_cursorIndexOfName);
               _tmpProductItem.url = _cursor.getString(_cursorIndexOfUrl);
@@ -487,7 +487,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               _tmpProductItem = null;
             }
             _item = new CartProductItem();
-            _item.date = Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item.id = _cursor.getInt(_cursorIndexOfId);
             _item.item_no = _cursor.getInt(_cursorIndexOfItemNo);
             _item.market_id = _cursor.getInt(_cursorIndexOfMarketId);
@@ -581,7 +581,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
                 _tmpCategory = new Category();
                 _tmpCategory.id = _cursor.getInt(_cursorIndexOfIdCategory);
                 _tmpCategory.name = _cursor.getString(_cursorIndexOfNameCategory);
-                _tmpCategory.date = Converters.c(_cursor.getString(_cursorIndexOfDateCategory));
+                _tmpCategory.date = Converters.toDate(_cursor.getString(_cursorIndexOfDateCategory));
                 _tmpCategory.url = _cursor.getString(_cursorIndexOfUrlCategory);
                 _tmpCategory.ref = _cursor.getInt(_cursorIndexOfRef);
                 _tmpCategory.md5 = _cursor.getString(_cursorIndexOfMd5Category);
@@ -595,7 +595,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
                 _tmpMarket.setName(_cursor.getString(_cursorIndexOfNameMarket));
                 _tmpMarket.setAddress(_cursor.getString(_cursorIndexOfAddress));
                 _tmpMarket.setUrl(_cursor.getString(_cursorIndexOfUrlMarket));
-                _tmpMarket.setDate(Converters.c(_cursor.getString(_cursorIndexOfDateMarket)));
+                _tmpMarket.setDate(Converters.toDate(_cursor.getString(_cursorIndexOfDateMarket)));
                 _tmpMarket.setLatitude(_cursor.getDouble(_cursorIndexOfLatitude));
                 _tmpMarket.setLongitude(_cursor.getDouble(_cursorIndexOfLongitude));
                 _tmpMarket.setMd5(_cursor.getString(_cursorIndexOfMd5Market));
@@ -606,7 +606,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               if (! (_cursor.isNull(_cursorIndexOfMarketId_) && _cursor.isNull(_cursorIndexOfDate_) && _cursor.isNull(_cursorIndexOfOrder) && _cursor.isNull(_cursorIndexOfId_) && _cursor.isNull(_cursorIndexOfProductId_))) {
                 _tmpFavorite = new Favorite();
                 _tmpFavorite.market_id = _cursor.getInt(_cursorIndexOfMarketId_);
-                _tmpFavorite.date = Converters.c(_cursor.getString(_cursorIndexOfDate_));
+                _tmpFavorite.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate_));
                 _tmpFavorite.order = _cursor.getInt(_cursorIndexOfOrder);
                 _tmpFavorite.id = _cursor.getInt(_cursorIndexOfId_);
                 _tmpFavorite.product_id = _cursor.getInt(_cursorIndexOfProductId_);
@@ -616,7 +616,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
               _tmpProductItem = new ProductFavItem();
               _tmpProductItem.id = _cursor.getInt(_cursorIndexOfIdProductItem);
               _tmpProductItem.desc = _cursor.getString(_cursorIndexOfDesc);
-              _tmpProductItem.date = Converters.c(_cursor.getString(_cursorIndexOfDateProductItem));
+              _tmpProductItem.date = Converters.toDate(_cursor.getString(_cursorIndexOfDateProductItem));
               _tmpProductItem.md5 = _cursor.getString(_cursorIndexOfMd5);
               _tmpProductItem.name = _cursor.getString(_cursorIndexOfName);
               _tmpProductItem.url = _cursor.getString(_cursorIndexOfUrl);
@@ -630,7 +630,7 @@ public final class CartProductItemDao_Impl implements CartProductItemDao {
             }
             // The cart fields are filled for every row regardless of the nested objects.
             _item = new CartProductItem();
-            _item.date = Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item.id = _cursor.getInt(_cursorIndexOfId);
             _item.item_no = _cursor.getInt(_cursorIndexOfItemNo);
             _item.market_id = _cursor.getInt(_cursorIndexOfMarketId);

@@ -86,7 +86,7 @@ public final class ProductFavItemDao_Impl implements ProductFavItemDao {
               // Category with id 0 can come from a partial row.
               _tmpCategory.id = _cursor.getInt(_cursorIndexOfCatId);
               _tmpCategory.name = _cursor.getString(_cursorIndexOfCategoryName);
-              _tmpCategory.date = Converters.c(_cursor.getString(_cursorIndexOfCategoryDate));
+              _tmpCategory.date = Converters.toDate(_cursor.getString(_cursorIndexOfCategoryDate));
               _tmpCategory.url = _cursor.getString(_cursorIndexOfCategoryUrl);
               _tmpCategory.ref = _cursor.getInt(_cursorIndexOfCategoryRef);
               _tmpCategory.md5 = _cursor.getString(_cursorIndexOfCategoryMd5);
@@ -100,7 +100,7 @@ public final class ProductFavItemDao_Impl implements ProductFavItemDao {
               _tmpMarket.setName(_cursor.getString(_cursorIndexOfMarketName));
               _tmpMarket.setAddress(_cursor.getString(_cursorIndexOfMarketAddress));
               _tmpMarket.setUrl(_cursor.getString(_cursorIndexOfMarketUrl));
-              _tmpMarket.setDate(Converters.c(_cursor.getString(_cursorIndexOfMarketDate)));
+              _tmpMarket.setDate(Converters.toDate(_cursor.getString(_cursorIndexOfMarketDate)));
               _tmpMarket.setLatitude(_cursor.getDouble(_cursorIndexOfMarketLatitude));
               _tmpMarket.setLongitude(_cursor.getDouble(_cursorIndexOfMarketLongitude));
               _tmpMarket.setMd5(_cursor.getString(_cursorIndexOfMarketMd5));
@@ -115,7 +115,7 @@ public final class ProductFavItemDao_Impl implements ProductFavItemDao {
               _tmpFavorite.id = _cursor.getInt(_cursorIndexOfFavId);
               _tmpFavorite.product_id = _cursor.getInt(_cursorIndexOfFavProductId);
               _tmpFavorite.order = _cursor.getInt(_cursorIndexOfFavOrder);
-              _tmpFavorite.date = Converters.c(_cursor.getString(_cursorIndexOfFavDate));
+              _tmpFavorite.date = Converters.toDate(_cursor.getString(_cursorIndexOfFavDate));
               _tmpFavorite.market_id = _cursor.getInt(_cursorIndexOfFavMarketId);
             } else {
               _tmpFavorite = null;
@@ -123,7 +123,7 @@ public final class ProductFavItemDao_Impl implements ProductFavItemDao {
             final ProductFavItem _item = new ProductFavItem();
             _item.id = _cursor.getInt(_cursorIndexOfId);
             _item.desc = _cursor.getString(_cursorIndexOfDesc);
-            _item.date = Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item.md5 = _cursor.getString(_cursorIndexOfMd5);
             _item.name = _cursor.getString(_cursorIndexOfName);
             _item.url = _cursor.getString(_cursorIndexOfUrl);

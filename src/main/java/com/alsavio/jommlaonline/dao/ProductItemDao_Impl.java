@@ -86,7 +86,7 @@ public final class ProductItemDao_Impl implements ProductItemDao {
               // not prove a real category.
               _tmpCategory.id = _cursor.getInt(_cursorIndexOfCatId);
               _tmpCategory.name = _cursor.getString(_cursorIndexOfCategoryName);
-              _tmpCategory.date = Converters.c(_cursor.getString(_cursorIndexOfCategoryDate));
+              _tmpCategory.date = Converters.toDate(_cursor.getString(_cursorIndexOfCategoryDate));
               _tmpCategory.url = _cursor.getString(_cursorIndexOfCategoryUrl);
               _tmpCategory.ref = _cursor.getInt(_cursorIndexOfCategoryRef);
               _tmpCategory.md5 = _cursor.getString(_cursorIndexOfCategoryMd5);
@@ -102,7 +102,7 @@ public final class ProductItemDao_Impl implements ProductItemDao {
               _tmpMarket.setName(_cursor.getString(_cursorIndexOfMarketName));
               _tmpMarket.setAddress(_cursor.getString(_cursorIndexOfMarketAddress));
               _tmpMarket.setUrl(_cursor.getString(_cursorIndexOfMarketUrl));
-              _tmpMarket.setDate(Converters.c(_cursor.getString(_cursorIndexOfMarketDate)));
+              _tmpMarket.setDate(Converters.toDate(_cursor.getString(_cursorIndexOfMarketDate)));
               // Latitude and longitude read as 0.0 when their columns are null but other market
               // columns are present.
               _tmpMarket.setLatitude(_cursor.getDouble(_cursorIndexOfMarketLatitude));
@@ -114,7 +114,7 @@ public final class ProductItemDao_Impl implements ProductItemDao {
             final ProductItem _item = new ProductItem();
             _item.id = _cursor.getInt(_cursorIndexOfId);
             _item.desc = _cursor.getString(_cursorIndexOfDesc);
-            _item.date = Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item.md5 = _cursor.getString(_cursorIndexOfMd5);
             _item.name = _cursor.getString(_cursorIndexOfName);
             _item.url = _cursor.getString(_cursorIndexOfUrl);
@@ -204,7 +204,7 @@ public final class ProductItemDao_Impl implements ProductItemDao {
               _tmpCategory = new Category();
               _tmpCategory.id = _cursor.getInt(_cursorIndexOfCatId);
               _tmpCategory.name = _cursor.getString(_cursorIndexOfCategoryName);
-              _tmpCategory.date = Converters.c(_cursor.getString(_cursorIndexOfCategoryDate));
+              _tmpCategory.date = Converters.toDate(_cursor.getString(_cursorIndexOfCategoryDate));
               _tmpCategory.url = _cursor.getString(_cursorIndexOfCategoryUrl);
               _tmpCategory.ref = _cursor.getInt(_cursorIndexOfCategoryRef);
               _tmpCategory.md5 = _cursor.getString(_cursorIndexOfCategoryMd5);
@@ -218,7 +218,7 @@ public final class ProductItemDao_Impl implements ProductItemDao {
               _tmpMarket.setName(_cursor.getString(_cursorIndexOfMarketName));
               _tmpMarket.setAddress(_cursor.getString(_cursorIndexOfMarketAddress));
               _tmpMarket.setUrl(_cursor.getString(_cursorIndexOfMarketUrl));
-              _tmpMarket.setDate(Converters.c(_cursor.getString(_cursorIndexOfMarketDate)));
+              _tmpMarket.setDate(Converters.toDate(_cursor.getString(_cursorIndexOfMarketDate)));
               _tmpMarket.setLatitude(_cursor.getDouble(_cursorIndexOfMarketLatitude));
               _tmpMarket.setLongitude(_cursor.getDouble(_cursorIndexOfMarketLongitude));
               _tmpMarket.setMd5(_cursor.getString(_cursorIndexOfMarketMd5));
@@ -229,7 +229,7 @@ public final class ProductItemDao_Impl implements ProductItemDao {
             final ProductItem _item_1 = new ProductItem();
             _item_1.id = _cursor.getInt(_cursorIndexOfId);
             _item_1.desc = _cursor.getString(_cursorIndexOfDesc);
-            _item_1.date = Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item_1.date = Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item_1.md5 = _cursor.getString(_cursorIndexOfMd5);
             _item_1.name = _cursor.getString(_cursorIndexOfName);
             _item_1.url = _cursor.getString(_cursorIndexOfUrl);

@@ -63,9 +63,9 @@ public final class PurchaseListDao_Impl implements PurchaseListDao {
           stmt.bindString(3, value.comments);
         }
         final String _tmp_1;
-        // The date converter is an external method named a; its reverse, c, is used when reading
+        // The date converter is Converters.toText; its reverse, toDate, is used when reading
         // rows back.
-        _tmp_1 = com.alsavio.jommlaonline.utiles.Converters.a(value.date);
+        _tmp_1 = com.alsavio.jommlaonline.utiles.Converters.toText(value.date);
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -132,7 +132,7 @@ public final class PurchaseListDao_Impl implements PurchaseListDao {
           stmt.bindString(3, value.comments);
         }
         final String _tmp_1;
-        _tmp_1 = com.alsavio.jommlaonline.utiles.Converters.a(value.date);
+        _tmp_1 = com.alsavio.jommlaonline.utiles.Converters.toText(value.date);
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -242,7 +242,7 @@ public final class PurchaseListDao_Impl implements PurchaseListDao {
             _item.account_id = _cursor.getString(_cursorIndexOfAccountId);
             _item.address = ConverterObject.fromString(_cursor.getString(_cursorIndexOfAddress));
             _item.comments = _cursor.getString(_cursorIndexOfComments);
-            _item.date = com.alsavio.jommlaonline.utiles.Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item.date = com.alsavio.jommlaonline.utiles.Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item.delivery_price = _cursor.getDouble(_cursorIndexOfDeliveryPrice);
             // getInt returns 0 for a NULL column, so NULL numeric columns read back as zero.
             _item.id = _cursor.getInt(_cursorIndexOfId);

@@ -46,8 +46,8 @@ public final class ShippingTypeDao_Impl implements ShippingTypeDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ShippingType value) {
         final String _tmp;
-        // Dates are stored as text through Converters.a; a null result is stored as NULL.
-        _tmp = com.alsavio.jommlaonline.utiles.Converters.a(value.date);
+        // Dates are stored as text through Converters.toText; a null result is stored as NULL.
+        _tmp = com.alsavio.jommlaonline.utiles.Converters.toText(value.date);
         if (_tmp == null) {
           stmt.bindNull(1);
         } else {
@@ -89,7 +89,7 @@ public final class ShippingTypeDao_Impl implements ShippingTypeDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ShippingType value) {
         final String _tmp;
-        _tmp = com.alsavio.jommlaonline.utiles.Converters.a(value.date);
+        _tmp = com.alsavio.jommlaonline.utiles.Converters.toText(value.date);
         if (_tmp == null) {
           stmt.bindNull(1);
         } else {
@@ -196,7 +196,7 @@ public final class ShippingTypeDao_Impl implements ShippingTypeDao {
           while (_cursor.moveToNext()) {
             final ShippingType _item;
             _item = new ShippingType();
-            _item.date = com.alsavio.jommlaonline.utiles.Converters.c(_cursor.getString(_cursorIndexOfDate));
+            _item.date = com.alsavio.jommlaonline.utiles.Converters.toDate(_cursor.getString(_cursorIndexOfDate));
             _item.desc = _cursor.getString(_cursorIndexOfDesc);
             // NULL numeric columns read back as 0 through getInt and getDouble.
             _item.id = _cursor.getInt(_cursorIndexOfId);

@@ -24,6 +24,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
+import com.alsavio.jommlaonline.Config.Config;
 import com.alsavio.jommlaonline.R;
 import com.alsavio.jommlaonline.acttivites.adpter.CartAdapter;
 import com.alsavio.jommlaonline.model.Address;
@@ -191,7 +192,7 @@ public class MenuOrderActivityStep1 extends AppCompatActivity implements View.On
      */
     private void uploadPuarchesListToServer() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(Request.Method.POST, "https://shop-backend.example/api/customers/order", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, Config.URL + "api/customers/order", new Response.Listener<String>() {
 
             public void onResponse(String response) {
                 try {

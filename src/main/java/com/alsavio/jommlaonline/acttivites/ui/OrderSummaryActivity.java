@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.alsavio.jommlaonline.Config.Config;
 import com.alsavio.jommlaonline.R;
 import com.alsavio.jommlaonline.acttivites.adpter.PaymentTypeAdapter;
 import com.alsavio.jommlaonline.acttivites.adpter.ShippingTypeAdapter;
@@ -187,7 +188,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
 
 
     private void uploadPuarchesListToServer(List<CartRequest> cartRequestList) {
-        String url = "http://shop-api.example/api/customers/orders";
+        String url = Config.URL + "api/customers/orders";
         RequestQueue requestQueue = Volley.newRequestQueue(OrderSummaryActivity.this);
         StringRequest request = new StringRequest(
                 Request.Method.POST,
@@ -291,7 +292,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
 
     private void getDiliveryPriceTAndTax(double c_lat, double c_long, String toatlPrice) {
         alertDialogClass.showLoadingDailog();
-        String url = "http://shop-api.example/api/delivery_price";
+        String url = Config.URL + "api/delivery_price";
         RequestQueue requestQueue = Volley.newRequestQueue(OrderSummaryActivity.this);
         StringRequest request = new StringRequest(
                 Request.Method.POST,

@@ -23,6 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.alsavio.jommlaonline.Config.Config;
 import com.alsavio.jommlaonline.R;
 import com.alsavio.jommlaonline.acttivites.adpter.CartProductsRecyclervItem;
 import com.alsavio.jommlaonline.acttivites.adpter.StatusAdapter;
@@ -229,7 +230,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     private void updateStatus(int id){
         // A new Volley queue is created on every call, including each refresh tap.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "https://shop.example/api/customers/orders/"+id;
+        String url = Config.URL + "api/customers/orders/"+id;
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

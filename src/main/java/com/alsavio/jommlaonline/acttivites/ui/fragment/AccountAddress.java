@@ -47,6 +47,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.alsavio.jommlaonline.Config.Config;
 import com.alsavio.jommlaonline.Interface.AddressAccountInterface;
 import com.alsavio.jommlaonline.R;
 import com.alsavio.jommlaonline.model.Address;
@@ -281,7 +282,7 @@ public class AccountAddress extends Fragment implements OnMapReadyCallback, View
 
     private void loadAddressToDB(final ArrayList<Address> addressArrayList) {
         alertDialogClass.showLoadingDailog();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/api/address", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.URL + "api/address", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

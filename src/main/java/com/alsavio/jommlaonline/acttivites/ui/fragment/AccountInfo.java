@@ -25,6 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
+import com.alsavio.jommlaonline.Config.Config;
 import com.alsavio.jommlaonline.Interface.AddressAccountInterface;
 import com.alsavio.jommlaonline.R;
 import com.alsavio.jommlaonline.model.Account;
@@ -148,7 +149,7 @@ public class AccountInfo extends Fragment implements View.OnClickListener{
     private void loadAccountToDB(final String accountJson, final Account account_) {
         // A new Volley queue is created for each save.
         RequestQueue queue = Volley.newRequestQueue((Objects.requireNonNull(getContext())));
-        String url = "https://backend.example/api/customer";
+        String url = Config.URL + "api/customer";
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
