@@ -18,7 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import shopbackend.ShopBackend;
 
@@ -98,5 +105,39 @@ public abstract class ShopTestBase {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** The app's database (the instance the app itself uses). */
+    protected static TreaderOnlineDatabase db() {
+        return TreaderOnlineDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs database work off the main thread (Room refuses the main thread) and returns its result. */
+    protected static <T> T onDbThread(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Observes a DAO's LiveData until its value meets the condition, and returns that value. */
+    protected static <T> T valueWhen(String what, LiveData<T> data, Predicate<T> condition) {
+        AtomicReference<T> last = new AtomicReference<>();
+        Observer<T> observer = last::set;
+        data.observeForever(observer);
+        try {
+            waitUntil(what, () -> last.get() != null && condition.test(last.get()));
+            return last.get();
+        } finally {
+            data.removeObserver(observer);
+        }
+    }
+
+    /** The text of the snackbar shown in the activity, or null when none is shown. */
+    protected static String snackbarText(Activity activity) {
+        shadowOf(getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }

@@ -62,6 +62,7 @@ public class LoginWizard extends AppCompatActivity implements View.OnClickListen
 
         pagerAdapter = new SliderPagerAdopter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
+        createDotsInductor(0);
 
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -81,6 +82,7 @@ public class LoginWizard extends AppCompatActivity implements View.OnClickListen
 
                 int arrsize = layouts.length;
                 int laysize = layouts.length;
+                createDotsInductor(position);
 
 
             }
