@@ -1,0 +1,173 @@
+package com.alsavio.jommlaonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavio.jommlaonline.acttivites.ui.CartActivity;
+import com.alsavio.jommlaonline.acttivites.ui.MarketActivity;
+import com.alsavio.jommlaonline.acttivites.ui.OrderSummaryActivity;
+import com.alsavio.jommlaonline.db.TreaderOnlineDatabase;
+import com.alsavio.jommlaonline.model.Account;
+import com.alsavio.jommlaonline.model.Address;
+import com.alsavio.jommlaonline.model.Cart;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
+
+/** The steps the order tests share: catalogue sync, a signed-up user with an address, a placed order. */
+public abstract class OrderTestBase extends ShopTestBase {
+    /** The market the tests shop in (seed: "النور" at 24.7136, 46.6753) and the user's address. */
+    protected static final double LAT = 24.6877, LONG = 46.7219;
+
+    /**
+     * Opens this test's database on the main thread: Volley calls GetALlList's getParams on its own
+     * thread, where a late call (a retry) could otherwise open the database of an earlier test.
+     */
+    @Before
+    public void openDatabase() {
+        TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts MarketActivity, waits for the sync and taps the market "النور" (stores its id). */
+    protected MarketActivity syncCatalogueAndPickMarket() {
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        RecyclerView list = market.findViewById(R.id.market_list);
+        waitUntil("the markets", () -> list.getChildCount() == 2);
+        waitUntil("the order statuses stored", () -> onDb(db -> db.orderStatusDao().getStatus(4)) != null);
+        rowWith(list, "النور").performClick();
+        return market;
+    }
+
+    /** Signs a phone in and registers the account (backend + app DB) and one address, as the wizard does. */
+    protected Address signUp(boolean knownToBackend) {
+        String uid = FirebaseAuth.getInstance().signIn("+966500000001").getUid();
+        Account account = new Account();
+        account.setId(uid);
+        account.setName("سالم");
+        account.setPhone("+966500000001");
+        if (knownToBackend) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", uid);
+            json.addProperty("name", "سالم");
+            json.addProperty("phone", "+966500000001");
+            backend.addAccount(json);
+        }
+        Address address = new Address();
+        address.setId(7);
+        address.setDesc("حي الملز شارع الجامعة");
+        address.setLatitude(LAT);
+        address.setLongitude(LONG);
+        onDb(db -> {
+            db.AccountDao().insert(account);
+            db.addressDao().insert(address);
+            return null;
+        });
+        return address;
+    }
+
+    /** Puts a cart line of market 1 in the database, as the product lists' add button does. */
+    protected void addToCart(int productId, int count) {
+        Cart cart = new Cart();
+        cart.setProduct_id(productId);
+        cart.setMarket_id(1);
+        cart.setItem_no(count);
+        onDb(db -> {
+            db.cartDao().insert(cart);
+            return null;
+        });
+    }
+
+    /** Opens the cart with the address, confirms it and opens the summary CartActivity starts. */
+    protected OrderSummaryActivity openSummary(Address address, String total) {
+        Intent withAddress = new Intent(RuntimeEnvironment.getApplication(), CartActivity.class).putExtra("address", address);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, withAddress).setup().get();
+        TextView totalView = cart.findViewById(R.id.totalPrice);
+        waitUntil("the cart total", () -> totalView.getText().toString().equals(total));
+        cart.findViewById(R.id.cart_confirm).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderSummaryActivity.class.getName(), next.getComponent().getClassName());
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, next).setup().get();
+        TextView shipping = summary.findViewById(R.id.shippingPrice);
+        waitUntil("the delivery price", () -> shipping.getText().length() > 0);
+        settle(); // the cart lines reach the summary through Room LiveData
+        return summary;
+    }
+
+    /** Places the order from an open summary and waits for the done dialog. */
+    protected Dialog order(OrderSummaryActivity summary) {
+        int before = backend.orders().size();
+        summary.findViewById(R.id.do_order).performClick();
+        waitUntil("the order", () -> backend.orders().size() > before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.upload_card2).getVisibility() == View.VISIBLE);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs a database call off the main thread (Room refuses the main thread) and returns its result. */
+    protected static <T> T onDb(Function<TreaderOnlineDatabase, T> call) {
+        TreaderOnlineDatabase db = TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<RuntimeException> failure = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            try {
+                result.set(call.apply(db));
+            } catch (RuntimeException e) {
+                failure.set(e);
+            }
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (failure.get() != null) throw failure.get();
+        return result.get();
+    }
+
+    /** The row of a list showing the text. */
+    protected static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text + " in " + rows(list));
+    }
+
+    protected static List<List<String>> rows(RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
+        return rows;
+    }
+
+    /** The texts of the snackbars shown on the activity. */
+    protected static List<String> snackbars(Activity activity) {
+        List<String> out = new ArrayList<>();
+        findSnackbars(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void findSnackbars(View view, List<String> out) {
+        if (view.getId() == R.id.snackbar_text) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findSnackbars(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
