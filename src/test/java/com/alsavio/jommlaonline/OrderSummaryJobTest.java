@@ -32,7 +32,7 @@ public class OrderSummaryJobTest extends OrderTestBase {
 
     @Test
     public void ordersTheCartWithTheChosenShipping() {
-        syncCatalogueAndPickMarket();
+        pickMarket(syncCatalogue(), "النور");
         Address address = signUp(true);
         addToCart(1, 2);   // 2 x 5
         addToCart(4, 1);   // 1 x 6
@@ -77,7 +77,7 @@ public class OrderSummaryJobTest extends OrderTestBase {
 
     @Test
     public void emptyCartAndRefusedOrderShowTheSnackbar() {
-        syncCatalogueAndPickMarket();
+        pickMarket(syncCatalogue(), "النور");
         Address address = signUp(false);   // the backend does not know this account
         OrderSummaryActivity empty = openSummary(address, "0.0");
         empty.findViewById(R.id.do_order).performClick();

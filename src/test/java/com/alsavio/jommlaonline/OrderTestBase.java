@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavio.jommlaonline.acttivites.ui.CartActivity;
 import com.alsavio.jommlaonline.acttivites.ui.MarketActivity;
+import com.alsavio.jommlaonline.acttivites.ui.NavTabActivity;
 import com.alsavio.jommlaonline.acttivites.ui.OrderSummaryActivity;
 import com.alsavio.jommlaonline.db.TreaderOnlineDatabase;
 import com.alsavio.jommlaonline.model.Account;
@@ -46,14 +47,20 @@ public abstract class OrderTestBase extends ShopTestBase {
         TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Starts MarketActivity, waits for the sync and taps the market "النور" (stores its id). */
-    protected MarketActivity syncCatalogueAndPickMarket() {
+    /** Starts MarketActivity and waits for the sync (markets listed, order statuses stored). */
+    protected MarketActivity syncCatalogue() {
         MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
         RecyclerView list = market.findViewById(R.id.market_list);
         waitUntil("the markets", () -> list.getChildCount() == 2);
         waitUntil("the order statuses stored", () -> onDb(db -> db.orderStatusDao().getStatus(4)) != null);
-        rowWith(list, "النور").performClick();
         return market;
+    }
+
+    /** Taps the market on the market list (stores its id, opens NavTabActivity). */
+    protected static void pickMarket(MarketActivity market, String name) {
+        rowWith(market.findViewById(R.id.market_list), name).performClick();
+        Intent next = shadowOf(market).getNextStartedActivity();
+        assertEquals(NavTabActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Signs a phone in and registers the account (backend + app DB) and one address, as the wizard does. */
@@ -119,6 +126,12 @@ public abstract class OrderTestBase extends ShopTestBase {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.upload_card2).getVisibility() == View.VISIBLE);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Starts the activity an intent of the app names. */
+    protected static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs a database call off the main thread (Room refuses the main thread) and returns its result. */
