@@ -36,7 +36,7 @@ import java.util.function.Function;
 /** The steps the order tests share: catalogue sync, a signed-up user with an address, a placed order. */
 public abstract class OrderTestBase extends ShopTestBase {
     /** The market the tests shop in (seed: "النور" at 24.7136, 46.6753) and the user's address. */
-    protected static final double LAT = 24.6877, LONG = 46.7219;
+    protected static final double LAT = 24.7000, LONG = 46.7000;
 
     /**
      * Opens this test's database on the main thread: Volley calls GetALlList's getParams on its own

@@ -22,7 +22,7 @@ public class PurchaseList implements Serializable {
     public String account_id;
     public Address address;
     public String comments;
-    public Date date;
+    public Date date = new Date();
     public double delivery_price;
     @PrimaryKey
     public int id;
