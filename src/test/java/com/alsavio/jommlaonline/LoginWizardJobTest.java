@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,10 +63,10 @@ public class LoginWizardJobTest extends ShopTestBase {
     private static void assertDots(LoginWizard wizard, int current) {
         LinearLayout dots = wizard.findViewById(R.id.DotsLayout);
         assertEquals(2, dots.getChildCount());
-        int checked = ContextCompat.getColor(wizard, R.color.checked_green);
         for (int i = 0; i < 2; i++) {
-            GradientDrawable dot = (GradientDrawable) ((ImageView) dots.getChildAt(i)).getDrawable();
-            assertEquals("dot " + i, i == current, dot.getColor().getDefaultColor() == checked);
+            Drawable dot = ((ImageView) dots.getChildAt(i)).getDrawable();
+            assertEquals("dot " + i, i == current ? R.drawable.checked : R.drawable.unchecked,
+                    shadowOf(dot).getCreatedFromResId());
         }
     }
 

@@ -23,7 +23,6 @@ import com.alsavio.jommlaonline.model.Cart;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,11 +41,6 @@ public abstract class OrderTestBase extends ShopTestBase {
      * Opens this test's database on the main thread: Volley calls GetALlList's getParams on its own
      * thread, where a late call (a retry) could otherwise open the database of an earlier test.
      */
-    @Before
-    public void openDatabase() {
-        TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     /** Starts MarketActivity and waits for the sync (markets listed, order statuses stored). */
     protected MarketActivity syncCatalogue() {
         MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,10 @@ public abstract class ShopTestBase {
         backend = ShopBackend.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        // opened here, on this test's application: a late Volley call of an earlier test would
+        // otherwise open the database of that test's context
         TreaderOnlineDatabase.instance = null;
+        TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
         FirebaseAuth.getInstance().signOut();
     }
 
