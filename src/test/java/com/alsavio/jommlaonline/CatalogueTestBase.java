@@ -1,5 +1,7 @@
 package com.alsavio.jommlaonline;
 
+import android.view.View;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,8 +12,6 @@ import com.alsavio.jommlaonline.db.TreaderOnlineDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
@@ -54,15 +54,18 @@ public abstract class CatalogueTestBase extends ShopTestBase {
         try {
             waitUntil("a stored value", () -> value.get() != null && condition.test(value.get()));
             return value.get();
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", last: " + new com.google.gson.Gson().toJson(value.get()));
         } finally {
             data.removeObserver(observer);
         }
     }
 
-    /** The rows a RecyclerView shows, each as its shown texts. */
-    protected static List<List<String>> rows(RecyclerView list) {
-        List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(texts(list.getChildAt(i)));
-        return out;
+    /** The shown row of the list whose texts include the text (null when none). */
+    protected static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
     }
 }

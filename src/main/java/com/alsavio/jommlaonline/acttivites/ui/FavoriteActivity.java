@@ -19,6 +19,7 @@ import com.alsavio.jommlaonline.acttivites.adpter.RecyclerViewMainListItemAdpter
 import com.alsavio.jommlaonline.dao.views.CartProductItem;
 import com.alsavio.jommlaonline.model.Cart;
 import com.alsavio.jommlaonline.model.Favorite;
+import com.alsavio.jommlaonline.utiles.SharedPreferenceClass;
 import com.alsavio.jommlaonline.viewmodel.CartProductItemViewModel;
 import com.alsavio.jommlaonline.viewmodel.CartViewModel;
 import com.alsavio.jommlaonline.viewmodel.FavoriteViewModel;
@@ -64,9 +65,9 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
         recyclerView.setAdapter(favoriteAdpter);
 
         cartProductItemViewModel = ViewModelProviders.of(this).get(CartProductItemViewModel.class);
-        // The argument 1 selects which product items are listed; the list refreshes automatically
-        // when the data changes.
-        cartProductItemViewModel.getAllCartProductItem(1).observe(this, new Observer<List<CartProductItem>>() {
+        // The favourites of the stored market are listed; the list refreshes automatically when
+        // the data changes.
+        cartProductItemViewModel.getAllCartProductItem(new SharedPreferenceClass(this).getSharedPreferenceMarketId()).observe(this, new Observer<List<CartProductItem>>() {
             @Override
             public void onChanged(List<CartProductItem> cartProductItems) {
                 favoriteAdpter.setArrayList(cartProductItems, FavoriteActivity.this);

@@ -117,8 +117,10 @@ public class SearchActivity extends AppCompatActivity implements RecyclerviewOnC
 
     @Override
     public void onClick(View view) {
-        // Only the back icon is handled; a click on text_clear matches no case and does nothing.
         switch (view.getId()){
+            case R.id.text_clear:
+                search_view.setText("");
+                break;
             case R.id.back_tabIcon:
                 finish();
         }
