@@ -33,16 +33,16 @@ public class SearchAndFavoriteTest extends CatalogueTestBase {
         assertTrue(texts(list.getChildAt(0)).contains("9.0 ريال "));
 
         list.getChildAt(0).findViewById(R.id.addToCart).performClick();
-        assertEquals(1, cartLine(3, 1).item_no);
+        cartLine(3, 1);
         waitUntil("the count", () -> texts(list.getChildAt(0)).contains("1"));
         list.getChildAt(0).findViewById(R.id.increment).performClick();
-        assertEquals(2, cartLine(3, 2).item_no);
+        cartLine(3, 2);
         waitUntil("the line price", () -> texts(list.getChildAt(0)).contains("18.0 ريال "));
         list.getChildAt(0).findViewById(R.id.decrement).performClick();
-        assertEquals(1, cartLine(3, 1).item_no);
+        cartLine(3, 1);
 
         list.getChildAt(0).findViewById(R.id.product_fav_state).performClick();
-        List<Favorite> favourites = waitFor(db().favoriteDao().getAllFavorite(), f -> f.size() == 1);
+        List<Favorite> favourites = valueWhen("the favourite", db().favoriteDao().getAllFavorite(), f -> f.size() == 1);
         assertEquals(3, favourites.get(0).product_id);
         assertEquals(1, favourites.get(0).market_id);
 
@@ -54,10 +54,11 @@ public class SearchAndFavoriteTest extends CatalogueTestBase {
     @Test
     public void favouritesOfTheChosenMarketWithCartControlsAndTheHeartRemovesOne() {
         openMarket(2);
-        write(() -> {
+        onDbThread(() -> {
             db().favoriteDao().insert(favourite(8, 2));
             db().favoriteDao().insert(favourite(1, 2));
             db().favoriteDao().insert(favourite(3, 1));
+            return null;
         });
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.fav_recyclerView);
@@ -66,18 +67,19 @@ public class SearchAndFavoriteTest extends CatalogueTestBase {
         assertTrue(texts(row(list, "طماطم")).contains("6.0 ريال "));
 
         row(list, "مياه معدنية").findViewById(R.id.addToCart).performClick();
-        assertEquals(1, cartLine(8, 1).item_no);
         assertEquals(2, cartLine(8, 1).market_id);
 
         row(list, "طماطم").findViewById(R.id.product_fav_state).performClick();
+
         waitUntil("the favourite removed", () -> list.getChildCount() == 1);
         assertNull(row(list, "طماطم"));
-        assertEquals(2, waitFor(db().favoriteDao().getAllFavorite(), f -> f.size() == 2).size());
+        valueWhen("one favourite left in market 2", db().favoriteDao().getAllFavorite(),
+                f -> f.size() == 2 && f.stream().filter(x -> x.market_id == 2).allMatch(x -> x.product_id == 8));
     }
 
-    /** The stored cart line of the product once it has the item count. */
+    /** Waits until the cart holds just this line, and returns it. */
     private static Cart cartLine(int productId, int itemNo) {
-        List<Cart> cart = waitFor(db().cartDao().getAllCart(),
+        List<Cart> cart = valueWhen("cart line " + productId + " x" + itemNo, db().cartDao().getAllCart(),
                 lines -> lines.size() == 1 && lines.get(0).product_id == productId && lines.get(0).item_no == itemNo);
         return cart.get(0);
     }
