@@ -1,10 +1,14 @@
 package com.alsavio.jommlaonline;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavio.jommlaonline.acttivites.ui.MarketActivity;
+import com.alsavio.jommlaonline.acttivites.ui.NavTabActivity;
 
 import org.robolectric.Robolectric;
 
@@ -19,6 +23,7 @@ public abstract class CatalogueTestBase extends ShopTestBase {
         valueWhen("the catalogue", db().cartProductItemDao().getAllSearchCartItem("%"), rows -> rows.size() == 13);
         list.findViewHolderForAdapterPosition(marketId - 1).itemView.performClick();
         settle();
+        assertEquals(NavTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The shown row of the list whose texts include the text (null when none). */

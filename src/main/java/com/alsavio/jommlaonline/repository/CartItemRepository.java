@@ -68,11 +68,11 @@ public class CartItemRepository {
             if(activity == null){
                 return;
             }
-            // A zero total leaves the total label and the badge as they were.
+            AppCompatTextView tv = (AppCompatTextView)activity.findViewById(R.id.totalPrice);
+            // The total is shown as the plain double text, e.g. 12.5.
+            tv.setText(""+aDouble);
+            // A zero total leaves the badge as it was.
             if (aDouble > 0){
-                AppCompatTextView tv = (AppCompatTextView)activity.findViewById(R.id.totalPrice);
-                // The total is shown as the plain double text, e.g. 12.5.
-                tv.setText(""+aDouble);
                 activity.findViewById(R.id.cart_badge).setVisibility(View.VISIBLE);
             }
         }

@@ -170,6 +170,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 cartViewModel = ViewModelProviders.of(CartActivity.this).get(CartViewModel.class);
 
                 cartViewModel.deleteAll();
+                cartItemViewModel.getSUMItem(this);
 
 
 
