@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +69,6 @@ public class SearchAndFavoriteTest extends CatalogueTestBase {
         assertEquals(2, cartLine(8, 1).market_id);
 
         row(list, "طماطم").findViewById(R.id.product_fav_state).performClick();
-
         waitUntil("the favourite removed", () -> list.getChildCount() == 1);
         assertNull(row(list, "طماطم"));
         valueWhen("one favourite left in market 2", db().favoriteDao().getAllFavorite(),
