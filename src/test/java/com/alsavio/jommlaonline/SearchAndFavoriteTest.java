@@ -1,7 +1,7 @@
 package com.alsavio.jommlaonline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -19,16 +19,16 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 /** Jobs 8 and 13: the product search and the favourites list, after the sync and a market tap. */
-public class SearchAndFavoriteTest extends CatalogueTestBase {
+public class SearchAndFavoriteTest extends OrderTestBase {
 
     @Test
     public void searchListsMatchingProductsWithCartAndFavouriteControls() {
-        openMarket(1);
+        pickMarket(syncCatalogue(), "النور");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText field = activity.findViewById(R.id.search_view);
         RecyclerView list = activity.findViewById(R.id.searchRecyclerView);
         field.setText("تفاح");
-        waitUntil("the match", () -> list.getChildCount() == 1 && row(list, "تفاح أحمر") != null);
+        waitUntil("the match", () -> list.getChildCount() == 1 && texts(list).contains("تفاح أحمر"));
         assertTrue(texts(list.getChildAt(0)).contains("9.0 ريال "));
 
         list.getChildAt(0).findViewById(R.id.addToCart).performClick();
@@ -52,7 +52,7 @@ public class SearchAndFavoriteTest extends CatalogueTestBase {
 
     @Test
     public void favouritesOfTheChosenMarketWithCartControlsAndTheHeartRemovesOne() {
-        openMarket(2);
+        pickMarket(syncCatalogue(), "الريان");
         onDbThread(() -> {
             db().favoriteDao().insert(favourite(8, 2));
             db().favoriteDao().insert(favourite(1, 2));
@@ -62,15 +62,15 @@ public class SearchAndFavoriteTest extends CatalogueTestBase {
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.fav_recyclerView);
         waitUntil("the favourites", () -> list.getChildCount() == 2);
-        assertTrue(texts(row(list, "مياه معدنية")).contains("2.0 ريال "));
-        assertTrue(texts(row(list, "طماطم")).contains("6.0 ريال "));
+        assertTrue(texts(rowWith(list, "مياه معدنية")).contains("2.0 ريال "));
+        assertTrue(texts(rowWith(list, "طماطم")).contains("6.0 ريال "));
 
-        row(list, "مياه معدنية").findViewById(R.id.addToCart).performClick();
+        rowWith(list, "مياه معدنية").findViewById(R.id.addToCart).performClick();
         assertEquals(2, cartLine(8, 1).market_id);
 
-        row(list, "طماطم").findViewById(R.id.product_fav_state).performClick();
+        rowWith(list, "طماطم").findViewById(R.id.product_fav_state).performClick();
         waitUntil("the favourite removed", () -> list.getChildCount() == 1);
-        assertNull(row(list, "طماطم"));
+        assertFalse(texts(list).contains("طماطم"));
         valueWhen("one favourite left in market 2", db().favoriteDao().getAllFavorite(),
                 f -> f.size() == 2 && f.stream().filter(x -> x.market_id == 2).allMatch(x -> x.product_id == 8));
     }
