@@ -37,10 +37,6 @@ public abstract class OrderTestBase extends ShopTestBase {
     /** The market the tests shop in (seed: "النور" at 24.7136, 46.6753) and the user's address. */
     protected static final double LAT = 24.7000, LONG = 46.7000;
 
-    /**
-     * Opens this test's database on the main thread: Volley calls GetALlList's getParams on its own
-     * thread, where a late call (a retry) could otherwise open the database of an earlier test.
-     */
     /** Starts MarketActivity and waits for the sync (markets listed, order statuses stored). */
     protected MarketActivity syncCatalogue() {
         MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
