@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alsavio.jommlaonline.db.TreaderOnlineDatabase;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,6 +39,11 @@ public abstract class ShopTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         TreaderOnlineDatabase.instance = null;
+        // ViewModelProviders.of keeps the first test's Application (and so its database folder) in a
+        // static factory: drop it so this test's view models get this test's Application
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         FirebaseAuth.getInstance().signOut();
     }
 

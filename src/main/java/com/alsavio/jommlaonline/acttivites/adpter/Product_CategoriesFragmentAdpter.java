@@ -129,8 +129,8 @@ public class Product_CategoriesFragmentAdpter extends RecyclerView.Adapter<Produ
                     item_no--;
                     cart.setItem_no(item_no);
                     cart.setId(cartProductItem.getId());
-                    recyclerviewOnClickListener2.deleteByProductId2(cart);
                     cartViewModel.deleteByProductId(cart.getId(), cart.product_id, cart.market_id);
+                    recyclerviewOnClickListener2.deleteByProductId2(cart);
                     holder.addToCart.setVisibility(View.VISIBLE);
 
                 } else if (item_no > 1) {
@@ -139,8 +139,8 @@ public class Product_CategoriesFragmentAdpter extends RecyclerView.Adapter<Produ
                     cart.setItem_no(item_no);
                     holder.display.setText("" + item_no);
                     cart.setId(cartProductItem.getId());
-                    recyclerviewOnClickListener2.UpdateItemNo2(cart);
                     cartViewModel.updateItemNo(cart.getId(), cart.item_no, cart.product_id, cart.market_id);
+                    recyclerviewOnClickListener2.UpdateItemNo2(cart);
                 } else {
                     holder.addToCart.setVisibility(View.VISIBLE);
                 }
