@@ -28,7 +28,7 @@ public class AddressJobTest extends ShopTestBase {
         address.setDesc(desc);
         address.setLatitude(24.72);
         address.setLongitude(46.68);
-        onDbThread(() -> {
+        off(() -> {
             db().addressDao().insert(address);
             return null;
         });

@@ -64,8 +64,8 @@ public class OrderSummaryJobTest extends OrderTestBase {
         assertTrue(texts(done.getWindow().getDecorView()).contains("تم رفع على الطلب"));
 
         int id = sent.get("id").getAsInt();
-        waitUntil("the cart cleared", () -> onDb(db -> db.cartDao().getSUMItem()) == 0);
-        String stored = onDb(db -> db.purchaseListDao().getItems(id));
+        waitUntil("the cart cleared", () -> off(() -> db().cartDao().getSUMItem()) == 0);
+        String stored = off(() -> db().purchaseListDao().getItems(id));
         assertTrue(stored, stored.contains("طماطم") && stored.contains("حليب طازج"));
 
         done.findViewById(R.id.hide_button1).performClick();
@@ -90,7 +90,7 @@ public class OrderSummaryJobTest extends OrderTestBase {
         summary.findViewById(R.id.do_order).performClick();
         waitUntil("the refusal", () -> snackbars(summary).contains("الحساب غير موجود"));
         assertNull(backend.lastOrder());
-        assertEquals(1, (int) onDb(db -> db.cartDao().getSUMItem()));
+        assertEquals(1, (int) off(() -> db().cartDao().getSUMItem()));
     }
 
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import com.alsavio.jommlaonline.acttivites.ui.CartActivity;
 import com.alsavio.jommlaonline.acttivites.ui.MarketActivity;
 import com.alsavio.jommlaonline.acttivites.ui.NavTabActivity;
 import com.alsavio.jommlaonline.acttivites.ui.OrderSummaryActivity;
-import com.alsavio.jommlaonline.db.TreaderOnlineDatabase;
 import com.alsavio.jommlaonline.model.Account;
 import com.alsavio.jommlaonline.model.Address;
 import com.alsavio.jommlaonline.model.Cart;
@@ -29,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Function;
 
 /** The steps the order tests share: catalogue sync, a signed-up user with an address, a placed order. */
 public abstract class OrderTestBase extends ShopTestBase {
@@ -42,7 +38,7 @@ public abstract class OrderTestBase extends ShopTestBase {
         MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
         RecyclerView list = market.findViewById(R.id.market_list);
         waitUntil("the markets", () -> list.getChildCount() == 2);
-        waitUntil("the order statuses stored", () -> onDb(db -> db.orderStatusDao().getStatus(4)) != null);
+        waitUntil("the order statuses stored", () -> off(() -> db().orderStatusDao().getStatus(4)) != null);
         return market;
     }
 
@@ -72,10 +68,9 @@ public abstract class OrderTestBase extends ShopTestBase {
         address.setDesc("حي الملز شارع الجامعة");
         address.setLatitude(LAT);
         address.setLongitude(LONG);
-        onDb(db -> {
-            db.AccountDao().insert(account);
-            db.addressDao().insert(address);
-            return null;
+        off(() -> {
+            db().AccountDao().insert(account);
+            db().addressDao().insert(address);
         });
         return address;
     }
@@ -86,10 +81,7 @@ public abstract class OrderTestBase extends ShopTestBase {
         cart.setProduct_id(productId);
         cart.setMarket_id(1);
         cart.setItem_no(count);
-        onDb(db -> {
-            db.cartDao().insert(cart);
-            return null;
-        });
+        off(() -> db().cartDao().insert(cart));
     }
 
     /** Opens the cart with the address, confirms it and opens the summary CartActivity starts. */
@@ -124,28 +116,6 @@ public abstract class OrderTestBase extends ShopTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs a database call off the main thread (Room refuses the main thread) and returns its result. */
-    protected static <T> T onDb(Function<TreaderOnlineDatabase, T> call) {
-        TreaderOnlineDatabase db = TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<RuntimeException> failure = new AtomicReference<>();
-        Thread thread = new Thread(() -> {
-            try {
-                result.set(call.apply(db));
-            } catch (RuntimeException e) {
-                failure.set(e);
-            }
-        });
-        thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        if (failure.get() != null) throw failure.get();
-        return result.get();
-    }
-
     /** The row of a list showing the text. */
     protected static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -158,19 +128,5 @@ public abstract class OrderTestBase extends ShopTestBase {
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
         return rows;
-    }
-
-    /** The texts of the snackbars shown on the activity. */
-    protected static List<String> snackbars(Activity activity) {
-        List<String> out = new ArrayList<>();
-        findSnackbars(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void findSnackbars(View view, List<String> out) {
-        if (view.getId() == R.id.snackbar_text) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findSnackbars(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -53,7 +53,7 @@ public class SearchAndFavoriteTest extends OrderTestBase {
     @Test
     public void favouritesOfTheChosenMarketWithCartControlsAndTheHeartRemovesOne() {
         pickMarket(syncCatalogue(), "الريان");
-        onDbThread(() -> {
+        off(() -> {
             db().favoriteDao().insert(favourite(8, 2));
             db().favoriteDao().insert(favourite(1, 2));
             db().favoriteDao().insert(favourite(3, 1));

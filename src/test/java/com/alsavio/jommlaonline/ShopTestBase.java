@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alsavio.jommlaonline.db.TreaderOnlineDatabase;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -17,13 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -46,6 +51,11 @@ public abstract class ShopTestBase {
         // opened here, on this test's application: a late Volley call of an earlier test would
         // otherwise open the database of that test's context
         TreaderOnlineDatabase.instance = null;
+        // ViewModelProviders.of keeps the first test's Application (and so its database folder) in a
+        // static factory: drop it so this test's view models get this test's Application
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
         FirebaseAuth.getInstance().signOut();
     }
@@ -113,15 +123,40 @@ public abstract class ShopTestBase {
 
     /** The app's database (the instance the app itself uses). */
     protected static TreaderOnlineDatabase db() {
-        return TreaderOnlineDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        return TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** Runs database work off the main thread (Room refuses the main thread) and returns its result. */
-    protected static <T> T onDbThread(Callable<T> work) {
+    protected static <T> T off(Callable<T> work) {
         try {
             return Executors.newSingleThreadExecutor().submit(work).get();
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    protected static void off(Runnable work) {
+        off(() -> {
+            work.run();
+            return null;
+        });
+    }
+
+    /** The first value of a fresh LiveData query (Room computes it on its own thread). */
+    protected static <T> T value(Supplier<LiveData<T>> query) {
+        LiveData<T> data = query.get();
+        AtomicReference<T> box = new AtomicReference<>();
+        AtomicBoolean got = new AtomicBoolean();
+        Observer<T> observer = v -> {
+            box.set(v);
+            got.set(true);
+        };
+        data.observeForever(observer);
+        try {
+            waitUntil("a query result", got::get);
+            return box.get();
+        } finally {
+            data.removeObserver(observer);
         }
     }
 
@@ -138,10 +173,24 @@ public abstract class ShopTestBase {
         }
     }
 
-    /** The text of the snackbar shown in the activity, or null when none is shown. */
-    protected static String snackbarText(Activity activity) {
+    /** The texts of the snackbars shown on the activity. */
+    protected static List<String> snackbars(Activity activity) {
         shadowOf(getMainLooper()).idle();
-        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        List<String> out = new ArrayList<>();
+        findSnackbars(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The text of the newest snackbar shown in the activity, or null when none is shown. */
+    protected static String snackbarText(Activity activity) {
+        List<String> shown = snackbars(activity);
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    private static void findSnackbars(View view, List<String> out) {
+        if (view.getId() == R.id.snackbar_text) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findSnackbars(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }
