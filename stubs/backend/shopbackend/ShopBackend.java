@@ -112,11 +112,6 @@ public class ShopBackend {
         order.addProperty("status", status);
     }
 
-    /** The seed data as loaded. */
-    public JsonObject seed() {
-        return seed.deepCopy();
-    }
-
     public static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
         double a = Math.pow(Math.sin(dLat / 2), 2)

@@ -43,11 +43,6 @@ public class GoogleMap {
         markers.clear();
     }
 
-    /** The camera target (stand-in only: what the map would be showing). */
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
     /** The markers on the map (stand-in only: what the map would be showing). */
     public List<MarkerOptions> getMarkers() {
         return markers;

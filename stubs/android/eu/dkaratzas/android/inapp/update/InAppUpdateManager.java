@@ -1,14 +1,11 @@
 // Stand-in for the in-app update library (not available here): an app-store update check that
-// finds no update. checkForAppUpdate() reports a status that is not downloaded, unless a test
-// has called setUpdateDownloaded(true); completeUpdate() has nothing to install.
+// finds no update. checkForAppUpdate() reports a status that is not downloaded; completeUpdate()
+// has nothing to install.
 package eu.dkaratzas.android.inapp.update;
 
 import android.app.Activity;
 
 public class InAppUpdateManager {
-
-    /** For tests only: makes the check report a downloaded update. */
-    private static boolean updateDownloaded;
 
     private InAppUpdateHandler handler;
 
@@ -19,11 +16,6 @@ public class InAppUpdateManager {
         void onInAppUpdateError(int code, Throwable error);
 
         void onInAppUpdateStatus(InAppUpdateStatus status);
-    }
-
-    /** For tests: whether the next checks report a downloaded update (false by default). */
-    public static void setUpdateDownloaded(boolean downloaded) {
-        updateDownloaded = downloaded;
     }
 
     public static InAppUpdateManager Builder(Activity activity, int requestCode) {
@@ -49,7 +41,7 @@ public class InAppUpdateManager {
 
     public void checkForAppUpdate() {
         if (handler != null) {
-            handler.onInAppUpdateStatus(new InAppUpdateStatus(updateDownloaded));
+            handler.onInAppUpdateStatus(new InAppUpdateStatus(false));
         }
     }
 
