@@ -31,15 +31,11 @@ import java.util.List;
 @Config(qualifiers = "w400dp-h1600dp")
 public class HomeJobsTest extends ShopTestBase {
 
-    /** Starts the app, waits for the sync, stores the category and taps the market of the given row. */
-    private NavTabActivity openShop(int marketRow, int categoryId) {
-        MarketActivity markets = Robolectric.buildActivity(MarketActivity.class).setup().get();
-        RecyclerView list = markets.findViewById(R.id.market_list);
-        waitUntil("the markets", () -> list.getChildCount() == 2);
-        waitUntil("the catalogue stored", () -> value(() -> db().orderStatusDao().getAllOrderStatus()).size() == 4);
+    /** Starts the app, waits for the sync, stores the category and taps the market. */
+    private NavTabActivity openShop(String market, int categoryId) {
+        MarketActivity markets = syncCatalogue();
         new SharedPreferenceClass(markets).setSharedPreferenceCatId(categoryId);
-        list.getChildAt(marketRow).performClick();
-        return Robolectric.buildActivity(NavTabActivity.class, shadowOf(markets).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(NavTabActivity.class, pickMarket(markets, market)).setup().get();
     }
 
     private static Fragment shownTab(NavTabActivity shop) {
@@ -63,7 +59,7 @@ public class HomeJobsTest extends ShopTestBase {
 
     @Test
     public void homeTabShowsTheMarketsSectionsAndChangesTheCart() {
-        NavTabActivity shop = openShop(1, 3);
+        NavTabActivity shop = openShop("الريان", 3);
         RecyclerView cats = shop.findViewById(R.id.cats_list);
         RecyclerView sections = shop.findViewById(R.id.section_list);
         waitUntil("the sections", () -> sections.getChildCount() == 2 && cats.getChildCount() == 3
@@ -99,7 +95,7 @@ public class HomeJobsTest extends ShopTestBase {
 
     @Test
     public void homeCategoryTapShowsThatCategoryAndBackReturnsHome() {
-        NavTabActivity shop = openShop(1, 1);
+        NavTabActivity shop = openShop("الريان", 1);
         RecyclerView cats = shop.findViewById(R.id.cats_list);
         waitUntil("the categories", () -> cats.getChildCount() == 3);
 
@@ -122,7 +118,7 @@ public class HomeJobsTest extends ShopTestBase {
 
     @Test
     public void productsTabListsTheCategoryWithCartAndFavouriteControls() {
-        NavTabActivity shop = openShop(1, 1);
+        NavTabActivity shop = openShop("الريان", 1);
         shop.findViewById(R.id.navigation_products).performClick();
         settle();
         assertTrue(shownTab(shop) instanceof CategoriesFragment);

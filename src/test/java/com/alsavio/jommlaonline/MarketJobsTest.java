@@ -43,7 +43,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import shopbackend.ShopBackend;
 
@@ -65,13 +64,6 @@ public class MarketJobsTest extends ShopTestBase {
         return activity;
     }
 
-    private static List<List<String>> rows(MarketActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.market_list);
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
-        return rows;
-    }
-
     private static String promo(String name) {
         return " يمكنك الان التسوق عن طريق تطبيق تاجر اونلاين من سوبر مارك " + name + " وسيتم التوصيل الى عندك انقر للبدء. ";
     }
@@ -83,7 +75,7 @@ public class MarketJobsTest extends ShopTestBase {
         assertEquals(View.VISIBLE, loading.findViewById(R.id.load_card).getVisibility());
         waitUntil("the loading dialog to close", () -> !loading.isShowing());
 
-        assertEquals(Arrays.asList(Arrays.asList("النور", promo("النور")), Arrays.asList("الريان", promo("الريان"))), rows(activity));
+        assertEquals(Arrays.asList(Arrays.asList("النور", promo("النور")), Arrays.asList("الريان", promo("الريان"))), rows(activity.findViewById(R.id.market_list)));
         waitUntil("the market images", () -> backend.requests().containsAll(Arrays.asList("GET /images/market1.png", "GET /images/market2.png")));
         assertEquals("POST /api/setup", backend.requests().get(0));
         // the update check found no update: no restart offer
@@ -215,7 +207,7 @@ public class MarketJobsTest extends ShopTestBase {
         settle();
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Arrays.asList(Arrays.asList("النور", promo("النور")), Arrays.asList("الريان", promo("الريان"))), rows(offline));
+        assertEquals(Arrays.asList(Arrays.asList("النور", promo("النور")), Arrays.asList("الريان", promo("الريان"))), rows(offline.findViewById(R.id.market_list)));
         assertEquals(1, backend.requests().stream().filter(r -> r.equals("POST /api/setup")).count());
     }
 }

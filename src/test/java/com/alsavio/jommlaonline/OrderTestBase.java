@@ -9,11 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavio.jommlaonline.acttivites.ui.CartActivity;
-import com.alsavio.jommlaonline.acttivites.ui.MarketActivity;
-import com.alsavio.jommlaonline.acttivites.ui.NavTabActivity;
 import com.alsavio.jommlaonline.acttivites.ui.OrderSummaryActivity;
 import com.alsavio.jommlaonline.model.Account;
 import com.alsavio.jommlaonline.model.Address;
@@ -25,29 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** The steps the order tests share: catalogue sync, a signed-up user with an address, a placed order. */
 public abstract class OrderTestBase extends ShopTestBase {
     /** The market the tests shop in (seed: "النور" at 24.7136, 46.6753) and the user's address. */
     protected static final double LAT = 24.7000, LONG = 46.7000;
-
-    /** Starts MarketActivity and waits for the sync (markets listed, order statuses stored). */
-    protected MarketActivity syncCatalogue() {
-        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
-        RecyclerView list = market.findViewById(R.id.market_list);
-        waitUntil("the markets", () -> list.getChildCount() == 2);
-        waitUntil("the order statuses stored", () -> off(() -> db().orderStatusDao().getStatus(4)) != null);
-        return market;
-    }
-
-    /** Taps the market on the market list (stores its id, opens NavTabActivity). */
-    protected static void pickMarket(MarketActivity market, String name) {
-        rowWith(market.findViewById(R.id.market_list), name).performClick();
-        Intent next = shadowOf(market).getNextStartedActivity();
-        assertEquals(NavTabActivity.class.getName(), next.getComponent().getClassName());
-    }
 
     /** Signs a phone in and registers the account (backend + app DB) and one address, as the wizard does. */
     protected Address signUp(boolean knownToBackend) {
@@ -116,17 +95,5 @@ public abstract class OrderTestBase extends ShopTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The row of a list showing the text. */
-    protected static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row with " + text + " in " + rows(list));
-    }
 
-    protected static List<List<String>> rows(RecyclerView list) {
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
-        return rows;
-    }
 }

@@ -1,21 +1,29 @@
 package com.alsavio.jommlaonline;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavio.jommlaonline.acttivites.ui.MarketActivity;
+import com.alsavio.jommlaonline.acttivites.ui.NavTabActivity;
 import com.alsavio.jommlaonline.db.TreaderOnlineDatabase;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,9 +37,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
-
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import shopbackend.ShopBackend;
 
@@ -192,5 +197,36 @@ public abstract class ShopTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findSnackbars(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Starts MarketActivity and waits for the sync (markets listed, order statuses stored). */
+    protected MarketActivity syncCatalogue() {
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        RecyclerView list = market.findViewById(R.id.market_list);
+        waitUntil("the markets", () -> list.getChildCount() == 2);
+        waitUntil("the order statuses stored", () -> off(() -> db().orderStatusDao().getStatus(4)) != null);
+        return market;
+    }
+
+    /** Taps the market on the market list (stores its id) and returns the NavTabActivity intent it starts. */
+    protected static Intent pickMarket(MarketActivity market, String name) {
+        rowWith(market.findViewById(R.id.market_list), name).performClick();
+        Intent next = shadowOf(market).getNextStartedActivity();
+        assertEquals(NavTabActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The row of a list showing the text. */
+    protected static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text + " in " + rows(list));
+    }
+
+    protected static List<List<String>> rows(RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
+        return rows;
     }
 }
