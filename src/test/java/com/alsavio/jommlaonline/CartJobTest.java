@@ -17,6 +17,7 @@ import com.alsavio.jommlaonline.model.Address;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -88,5 +89,13 @@ public class CartJobTest extends OrderTestBase {
         valueWhen("an empty cart", db().cartDao().getAllCart(), c -> c.isEmpty());
         waitUntil("no lines and no total", () -> list.getAdapter().getItemCount() == 0
                 && ((TextView) cart.findViewById(R.id.totalPrice)).getText().toString().equals("0.0"));
+
+        Address none = new Address();
+        none.setId(-10); // the "no address chosen" marker
+        CartActivity withNone = Robolectric.buildActivity(CartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CartActivity.class).putExtra("address", none)).setup().get();
+        withNone.findViewById(R.id.cart_confirm).performClick();
+        assertEquals("اختار عنوان اولا", snackbarText(withNone));
+        assertNull(shadowOf(withNone).getNextStartedActivity());
     }
 }

@@ -74,6 +74,12 @@ public class FreeTextOrderJobTest extends OrderTestBase {
         waitUntil("the refusal", () -> snackbars(step1).contains("الحساب غير موجود"));
         assertNull(backend.lastOrder());
         assertNull(shadowOf(step1).getNextStartedActivity());
+
+        FirebaseAuth.getInstance().signOut(); // nobody signed in: the server answers too
+        step1.findViewById(R.id.btnContinue).performClick();
+        waitUntil("the second refusal", () -> backend.requests().stream().filter("POST /api/customers/order"::equals).count() == 2
+                && "الحساب غير موجود".equals(snackbarText(step1)));
+        assertNull(backend.lastOrder());
     }
 
 }

@@ -130,6 +130,7 @@ public class HomeJobsTest extends ShopTestBase {
         cats.getChildAt(2).performClick();
         waitUntil("the drinks of this market", () -> texts(products).equals(Arrays.asList(
                 "عصير برتقال", "9.0 ريال ", "−", "0", "+", "أضف للسلة", "مياه معدنية", "2.0 ريال ", "−", "0", "+", "أضف للسلة")));
+        waitUntil("each row's image loaded", () -> imagesLoaded(products));
 
         ImageButton heart = products.getChildAt(1).findViewById(R.id.product_fav_state);
         heart.performClick();

@@ -1,5 +1,6 @@
 package com.alsavio.jommlaonline;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,7 @@ public class LoginWizardJobTest extends ShopTestBase {
         mapFragment.getView().performClick();
         GoogleMap[] map = new GoogleMap[1];
         mapFragment.getMapAsync(googleMap -> map[0] = googleMap);
+        shadowOf(getMainLooper()).idle();
         assertEquals(1, map[0].getMarkers().size());
         LatLng picked = map[0].getMarkers().get(0).getPosition();
         assertEquals(24.72, picked.latitude, 1e-9);
@@ -116,6 +118,23 @@ public class LoginWizardJobTest extends ShopTestBase {
         assertEquals(address.getId(), costs.get(0).getAddress_id());
         assertEquals(ShopBackend.distanceKm(24.7136, 46.6753, 24.72, 46.68), costs.get(0).getKM(), 1e-9);
         assertEquals(ShopBackend.deliveryCost(costs.get(0).getKM()), costs.get(0).getCost(), 1e-9);
+    }
+
+    @Test
+    public void aRecreatedWizardRetriedAfterARefusalSendsTheAddressOnce() {
+        LoginWizard wizard = Robolectric.buildActivity(LoginWizard.class).setup().recreate().get(); // turned
+        ((EditText) wizard.findViewById(R.id.address_desc)).setText("قرب المسجد");
+        wizard.findViewById(R.id.okFragment).performClick(); // the backend does not know the account yet
+        waitUntil("the refusal", () -> "قد يكون العميل غير موجود".equals(snackbarText(wizard)));
+
+        JsonObject account = new JsonObject();
+        account.addProperty("id", uid);
+        account.addProperty("name", "سالم");
+        backend.addAccount(account);
+        wizard.findViewById(R.id.okFragment).performClick();
+        waitUntil("the wizard closes", wizard::isFinishing);
+        assertEquals(1, backend.addresses().size());
+        assertEquals("قرب المسجد", backend.addresses().get(0).get("desc").getAsString());
     }
 
     @Test

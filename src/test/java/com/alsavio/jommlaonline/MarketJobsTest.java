@@ -19,28 +19,30 @@ import com.alsavio.jommlaonline.acttivites.ui.MarketActivity;
 import com.alsavio.jommlaonline.acttivites.ui.NavTabActivity;
 import com.alsavio.jommlaonline.model.Cart;
 import com.alsavio.jommlaonline.model.Category;
+import com.alsavio.jommlaonline.model.Country;
 import com.alsavio.jommlaonline.model.Main;
 import com.alsavio.jommlaonline.model.Market;
 import com.alsavio.jommlaonline.model.Price;
 import com.alsavio.jommlaonline.model.Product;
 import com.alsavio.jommlaonline.model.ShippingType;
 import com.alsavio.jommlaonline.utiles.SharedPreferenceClass;
+import com.alsavio.jommlaonline.viewmodel.CountryViewModel;
+import com.alsavio.jommlaonline.views.DatesArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -48,14 +50,6 @@ import shopbackend.ShopBackend;
 
 /** Jobs 1-2: the launcher's sync and market list, and picking a market; the sync's rules. */
 public class MarketJobsTest extends ShopTestBase {
-
-    /** Picasso.with keeps one instance per process: a fresh one fetches the market images anew. */
-    @Before
-    public void freshPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
 
     private MarketActivity start(ActivityController<MarketActivity> controller) {
         MarketActivity activity = controller.setup().get();
@@ -186,10 +180,45 @@ public class MarketJobsTest extends ShopTestBase {
 
         waitUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("catch"));
+        waitUntil("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Arrays.asList("POST /api/setup"), backend.requests());
         settle();
         assertTrue(value(() -> db().marketDao().getAllMarket()).isEmpty());
         assertTrue(value(() -> db().productDao().getAllProducts()).isEmpty());
+    }
+
+    @Test
+    public void aWifiOnlyDeviceSyncsAndAFailedSyncClosesTheDialog() {
+        ActivityController<MarketActivity> controller = Robolectric.buildActivity(MarketActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // a tablet without a mobile network type, on Wi-Fi
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        start(controller);
+        assertEquals("POST /api/setup", backend.requests().get(0));
+
+        System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+        start(Robolectric.buildActivity(MarketActivity.class));
+        waitUntil("the error toast", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Server"));
+        waitUntil("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void syncDatesAreSentAsTheBackendReadsThemAndDeleteAllEmptiesTheCountries() throws Exception {
+        DatesArray dates = new DatesArray();
+        dates.setMarket_date(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-05-01 10:20:30"));
+        assertEquals("2024-05-01 10:20:30", dates.firstRequest().get("market_date"));
+
+        off(() -> {
+            for (int id : new int[]{1, 2}) {
+                Country country = new Country();
+                country.setId(id);
+                db().countryDao().insert(country);
+            }
+        });
+        new CountryViewModel(RuntimeEnvironment.getApplication()).deleteAll();
+        waitUntil("no countries", () -> value(() -> db().countryDao().getCountry()).isEmpty());
     }
 
     @Test

@@ -62,6 +62,7 @@ public class SearchAndFavoriteTest extends OrderTestBase {
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.fav_recyclerView);
         waitUntil("the favourites", () -> list.getChildCount() == 2);
+        waitUntil("each row's image loaded", () -> imagesLoaded(list));
         assertTrue(texts(rowWith(list, "مياه معدنية")).contains("2.0 ريال "));
         assertTrue(texts(rowWith(list, "طماطم")).contains("6.0 ريال "));
 

@@ -19,6 +19,7 @@ import com.alsavio.jommlaonline.acttivites.ui.MarketActivity;
 import com.alsavio.jommlaonline.acttivites.ui.NavTabActivity;
 import com.alsavio.jommlaonline.db.TreaderOnlineDatabase;
 import com.google.firebase.auth.FirebaseAuth;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -63,6 +65,10 @@ public abstract class ShopTestBase {
         factory.set(null, null);
         TreaderOnlineDatabase.getInstance(RuntimeEnvironment.getApplication());
         FirebaseAuth.getInstance().signOut();
+        // Picasso.with keeps one instance per process, whose loader thread ended with the last test
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
     }
 
     @After
@@ -222,6 +228,15 @@ public abstract class ShopTestBase {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row with " + text + " in " + rows(list));
+    }
+
+    /** Lets the clock pass Picasso's 200 ms batching delay, then tells whether every row has hidden its image's spinner. */
+    protected static boolean imagesLoaded(RecyclerView list) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.item_progress).getVisibility() != View.GONE) return false;
+        }
+        return true;
     }
 
     protected static List<List<String>> rows(RecyclerView list) {

@@ -64,6 +64,10 @@ public class GetALlList {
 
     public void getAllData() {
         RequestQueue requestQueue= Volley.newRequestQueue(context);
+        // A queue of its own for this request: its threads stop once the request has finished.
+        requestQueue.addRequestEventListener((finished, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
 
         // Each call builds a new Volley queue, so repeated calls do not share one queue or its
         // threads. The response and error listeners run on the main thread, which is why they can
@@ -73,7 +77,7 @@ public class GetALlList {
             public void onResponse(String response) {
                 // Every insert and delete below runs in this fixed order. A JSONException from a
                 // later entry, such as a bad price or category, leaves the tables written so far
-                // in place, and the dialog is dismissed only when everything succeeds.
+                // in place; the dialog is dismissed either way.
                 try {
 
                     marketViewModel= ViewModelProviders.of(context).get(MarketViewModel.class);
@@ -89,8 +93,7 @@ public class GetALlList {
                     JSONObject jsonObject= new JSONObject(response);
                     JSONObject data= jsonObject.getJSONObject("data");
                     // "deleted" is required as well as "data". If either object or any array read
-                    // below is missing, a JSONException is thrown before anything is inserted, and
-                    // the dialog stays open.
+                    // below is missing, a JSONException is thrown before anything is inserted.
                     JSONObject deleted= jsonObject.getJSONObject("deleted");
 
                     JSONArray products= data.getJSONArray("products");
@@ -359,12 +362,12 @@ public class GetALlList {
                         shyippingTypeViewModel.deleteByIdShippingType(id);
                     }
 
-                    // The dialog is closed only on full success. On a parse error or a network
-                    // error, only a toast is shown and the dialog is left as it is.
+                    // On a parse error or a network error the dialog is closed too, with a toast.
                     alertDialogClass.DialogDismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    alertDialogClass.DialogDismiss();
                     // The toast text is "catch" or "Server" followed directly by the exception
                     // message. That message may be null, in which case the text reads "catchnull"
                     // or "Servernull".
@@ -376,6 +379,7 @@ public class GetALlList {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                alertDialogClass.DialogDismiss();
                 Toast.makeText(context, "Server" + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {

@@ -27,6 +27,9 @@ public interface CountryDao {
     @Query("DELETE FROM Country WHERE id = :id")
     void deleteById(int id);
 
+    @Query("DELETE FROM Country")
+    void deleteAll();
+
     @Query("SELECT * FROM Country")
     LiveData<List<Country>> getCountry();
 }

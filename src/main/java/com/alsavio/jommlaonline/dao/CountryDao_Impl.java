@@ -33,6 +33,8 @@ public final class CountryDao_Impl implements CountryDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
   public CountryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCountry = new EntityInsertionAdapter<Country>(__db) {
@@ -100,6 +102,13 @@ public final class CountryDao_Impl implements CountryDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM Country";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -151,6 +160,20 @@ public final class CountryDao_Impl implements CountryDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteById.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

@@ -45,8 +45,7 @@ public class CountryRepository {
     }
 
     /**
-     * Dispatches DeleteAllCountryAsyncTask; what reaches the database is whatever that task's
-     * doInBackground calls.
+     * Deletes every country in the background.
      */
     public void deleteAll() {
         new DeleteAllCountryAsyncTask(countryDao).execute();
@@ -143,7 +142,7 @@ public class CountryRepository {
          */
         @Override
         protected Void doInBackground(Void... voids) {
-            countryDao.hashCode();
+            countryDao.deleteAll();
             return null;
         }
     }

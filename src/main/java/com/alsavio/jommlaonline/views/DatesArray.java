@@ -1,5 +1,6 @@
 package com.alsavio.jommlaonline.views;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -40,37 +41,36 @@ public class DatesArray {
 
         HashMap<String, String> comA = new HashMap<>();
 
-        // A null date falls back to a fixed default string; a non-null date goes through
-        // Date.toString(), so the two cases do not share one format and the receiver gets
-        // whichever form applies.
-        if (market_date != null)comA.put("market_date",getMarket_date().toString());
+        // A null date falls back to a fixed default string; a non-null date is written in the
+        // same "yyyy-MM-dd HH:mm:ss" form.
+        if (market_date != null)comA.put("market_date",text(getMarket_date()));
         else comA.put("market_date","2019-01-01 00:00:00");
 
         // Product and category default to an earlier year than the other keys in this request.
-        if (product_date !=null)comA.put("product_date",getProduct_date().toString());
+        if (product_date !=null)comA.put("product_date",text(getProduct_date()));
         else comA.put("product_date","2017-01-01 00:00:00");
 
-        if (category_date!=null)comA.put("category_date",getCategory_date().toString());
+        if (category_date!=null)comA.put("category_date",text(getCategory_date()));
         else comA.put("category_date","2017-01-01 00:00:00");
 
-        if (price_date!=null)comA.put("price_date",getPrice_date().toString());
+        if (price_date!=null)comA.put("price_date",text(getPrice_date()));
         else comA.put("price_date","2019-01-01 00:00:00");
 
-        if (country_date!=null)comA.put("country_date",getCountry_date().toString());
+        if (country_date!=null)comA.put("country_date",text(getCountry_date()));
         else comA.put("country_date","2019-01-01 00:00:00");
 
-        if (main_date!=null)comA.put("main_date",getMain_date().toString());
+        if (main_date!=null)comA.put("main_date",text(getMain_date()));
         else comA.put("main_date","2019-01-01 00:00:00");
 
-        if (shippingType_date !=null)comA.put("shippingType_date",getShippingType_date().toString());
+        if (shippingType_date !=null)comA.put("shippingType_date",text(getShippingType_date()));
         else comA.put("shippingType_date","2019-01-01 00:00:00");
 
         // Repeats the country_date put with the same value. HashMap.put replaces the earlier
         // entry, so the map still holds one country_date key.
-        if (country_date!=null)comA.put("country_date",getCountry_date().toString());
+        if (country_date!=null)comA.put("country_date",text(getCountry_date()));
         else comA.put("country_date","2019-01-01 00:00:00");
 
-        if (order_status_date!=null)comA.put("order_status_date",getOrder_status_date().toString());
+        if (order_status_date!=null)comA.put("order_status_date",text(getOrder_status_date()));
         else comA.put("order_status_date","2019-01-01 00:00:00");
 
         return comA;
@@ -83,50 +83,55 @@ public class DatesArray {
 
         HashMap<String, String> comA = new HashMap<>();
 
-        if (market_date!=null ) comA.put("market_date",getMarket_date().toString());
+        if (market_date!=null ) comA.put("market_date",text(getMarket_date()));
         else comA.put("market_date","2019-01-01 00:00:00");
 
-        if (company_date !=null)comA.put("company_date",getCompany_date().toString());
+        if (company_date !=null)comA.put("company_date",text(getCompany_date()));
         else comA.put("company_date","2019-01-01 00:00:00");
 
-        if (category_date !=null)comA.put("category_date",getCategory_date().toString());
+        if (category_date !=null)comA.put("category_date",text(getCategory_date()));
         else comA.put("category_date","2019-01-01 00:00:00");
 
-        if (cart_date !=null)comA.put("cart_date",getCart_date().toString());
+        if (cart_date !=null)comA.put("cart_date",text(getCart_date()));
         else comA.put("cart_date","2019-01-01 00:00:00");
 
-        if (main_date !=null)comA.put("main_date",getMain_date().toString());
+        if (main_date !=null)comA.put("main_date",text(getMain_date()));
         else comA.put("main_date","2019-01-01 00:00:00");
 
         // Product is the only key here whose default uses the earlier year, so product_date
         // defaults to the same value as in firstRequest.
-        if (product_date !=null)comA.put("product_date",getProduct_date().toString());
+        if (product_date !=null)comA.put("product_date",text(getProduct_date()));
         else comA.put("product_date","2017-01-01 00:00:00");
 
-        if (purchase_date !=null)comA.put("purchase_date",getPurchase_date().toString());
+        if (purchase_date !=null)comA.put("purchase_date",text(getPurchase_date()));
         else comA.put("purchase_date","2019-01-01 00:00:00");
 
-        if (shippingType_date !=null)comA.put("shippingType_date",getShippingType_date().toString());
+        if (shippingType_date !=null)comA.put("shippingType_date",text(getShippingType_date()));
         else comA.put("shippingType_date","2019-01-01 00:00:00");
 
-        if (favorite_date !=null)comA.put("favorite_date",getFavorite_date().toString());
+        if (favorite_date !=null)comA.put("favorite_date",text(getFavorite_date()));
         else comA.put("favorite_date","2019-01-01 00:00:00");
 
-        if (account_date !=null)comA.put("account_date",getAccount_date().toString());
+        if (account_date !=null)comA.put("account_date",text(getAccount_date()));
         else comA.put("account_date","2019-01-01 00:00:00");
 
         // Same key and value as the put above, so the later put leaves the map unchanged.
-        if (account_date!=null)comA.put("account_date",getAccount_date().toString());
+        if (account_date!=null)comA.put("account_date",text(getAccount_date()));
         else comA.put("account_date","2019-01-01 00:00:00");
 
-        if (price_date!=null) comA.put("price_date",getPrice_date().toString());
+        if (price_date!=null) comA.put("price_date",text(getPrice_date()));
         else comA.put("price_date","2019-01-01 00:00:00");
 
         // Same key and value as the put above, so the later put leaves the map unchanged.
-        if (price_date!=null) comA.put("price_date",getPrice_date().toString());
+        if (price_date!=null) comA.put("price_date",text(getPrice_date()));
         else comA.put("price_date","2019-01-01 00:00:00");
 
         return comA;
+    }
+
+    /** A date in the form the defaults above use, e.g. 2019-01-01 00:00:00. */
+    private static String text(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
     public Date getAccount_date() {

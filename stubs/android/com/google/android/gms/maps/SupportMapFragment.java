@@ -1,9 +1,12 @@
 // Stand-in for Google Maps' map fragment (not available here): its view is a plain FrameLayout
 // that draws no map; a tap on it is a tap on the map (GoogleMap reports it to its map click
-// listener at the camera target). getMapAsync hands over the fragment's map at once.
+// listener at the camera target). getMapAsync hands over the fragment's map on the main thread,
+// after the caller has returned, as Google Maps does.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,6 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

@@ -32,8 +32,7 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
 
     public Context context;
     /**
-     * A single field shared by all rows; each new holder overwrites it, so image callbacks hide
-     * the bar of the last holder created.
+     * Not used by the rows: each holder keeps its own bar, which its image callbacks hide.
      */
     public ProgressBar progressBar;
     List<CartProductItem> arrayList;
@@ -71,12 +70,12 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
         Picasso.with(context).load(productItem.getUrl()).fit().into(holder.product_image, new Callback() {
             @Override
             public void onSuccess() {
-                progressBar.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onError() {
-                progressBar.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
             }
         });
         // Market and product ids are set once here; item_no and id are set per click before the
@@ -175,6 +174,7 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
         LinearLayout decrement;
         TextView addToCart;
         TextView display;
+        ProgressBar progressBar;
 
         public ViewFavoritemodel(@NonNull View itemView) {
             super(itemView);
@@ -182,8 +182,6 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
             product_image = itemView.findViewById(R.id.product_image);
             product_fav_state = itemView.findViewById(R.id.product_fav_state);
             product_price = itemView.findViewById(R.id.product_price);
-            // Writes the adapter-wide progressBar and not a holder field, so only the latest
-            // holder's bar is kept.
             progressBar = itemView.findViewById(R.id.item_progress);
             increment = itemView.findViewById(R.id.increment);
             decrement = itemView.findViewById(R.id.decrement);

@@ -88,17 +88,16 @@ public class Product_CategoriesFragmentAdpter extends RecyclerView.Adapter<Produ
         holder.product_name.setText(cartProductItem.getProductItem().getName());
         holder.product_price.setText(cartProductItem.getCartPrice() + " ريال ");
 
-        // progressBar is one field overwritten by every holder created, so these callbacks hide
-        // the spinner of the last created row, not necessarily this row's.
+        // Each row hides its own spinner once its image has loaded or failed.
         Picasso.with(context).load(cartProductItem.getProductItem().getUrl()).fit().into(holder.product_image, new Callback() {
             @Override
             public void onSuccess() {
-                progressBar.setVisibility(ProgressBar.GONE);
+                holder.progressBar.setVisibility(ProgressBar.GONE);
             }
 
             @Override
             public void onError() {
-                progressBar.setVisibility(ProgressBar.GONE);
+                holder.progressBar.setVisibility(ProgressBar.GONE);
             }
         });
         // Built per bind and shared by the click handlers below; each handler sets the quantity
@@ -213,6 +212,7 @@ public class Product_CategoriesFragmentAdpter extends RecyclerView.Adapter<Produ
         LinearLayout increment, decrement;
         ImageView product_image;
         ImageButton product_fav_state;
+        ProgressBar progressBar;
 
         public productItemViewHolder(View itemView) {
             super(itemView);
@@ -221,7 +221,6 @@ public class Product_CategoriesFragmentAdpter extends RecyclerView.Adapter<Produ
             product_image = itemView.findViewById(R.id.product_image);
             product_fav_state = itemView.findViewById(R.id.product_fav_state);
             product_price = itemView.findViewById(R.id.product_price);
-            // Writes the adapter-level progressBar field, not a holder field.
             progressBar = itemView.findViewById(R.id.item_progress);
             increment = itemView.findViewById(R.id.increment);
             decrement = itemView.findViewById(R.id.decrement);

@@ -44,10 +44,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
     public void onBindViewHolder(final StatusAdapter.ViewHolderStatus holder, final int position) {
         final OrderStatus orderStatus = orderStatuses.get(position);
         holder.status_name.setText(orderStatus.getAr_name());
-        // Only ever checks, never unchecks, so a recycled holder may keep a checked radio from an
-        // earlier row.
-        if(stauts > position)
-            holder.status_active.setChecked(true);
+        // Checks reached rows and unchecks the others, so a recycled holder keeps no earlier state.
+        holder.status_active.setChecked(stauts > position);
     }
 
 

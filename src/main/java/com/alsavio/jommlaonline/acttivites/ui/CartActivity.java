@@ -99,8 +99,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
         showSnackBar = new ShowSnackBar(this);
 
-        // The address arrives only as the "address" extra; with no extras the address stays null
-        // and confirming the order is blocked.
+        // The address arrives only as the "address" extra; with no extras, or the -10 marker, no
+        // address is chosen and confirming the order is blocked.
         intentAddress = getIntent().getExtras();
 
         if (intentAddress != null) {
@@ -197,7 +197,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.cart_confirm:
 
 
-                if (address != null) {
+                if (address != null && address.getId() != -10) {
 
                     Intent intent = new Intent(this,OrderSummaryActivity.class);
                     // The total is passed as whatever text the total view shows right now, not as

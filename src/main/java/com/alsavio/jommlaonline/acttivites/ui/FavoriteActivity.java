@@ -135,6 +135,9 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
                 finish();
 
                 break;
+            case R.id.cart_tabIcon:
+                startActivity(new Intent(this, CartActivity.class));
+                break;
 
         }
     }

@@ -192,6 +192,10 @@ public class MenuOrderActivityStep1 extends AppCompatActivity implements View.On
      */
     private void uploadPuarchesListToServer() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // A queue of its own for this request: its threads stop once the request has finished.
+        requestQueue.addRequestEventListener((finished, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
         StringRequest request = new StringRequest(Request.Method.POST, Config.URL + "api/customers/order", new Response.Listener<String>() {
 
             public void onResponse(String response) {
@@ -240,9 +244,11 @@ public class MenuOrderActivityStep1 extends AppCompatActivity implements View.On
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
 
-                // getUid() is null when no user is signed in. This path is not gated by a login
-                // check, unlike choosing an address.
-                params.put("account_id", FirebaseAuth.getInstance().getUid());
+                // getUid() is null when no user is signed in; an empty id is sent then, and the
+                // server's refusal is shown. This path is not gated by a login check, unlike
+                // choosing an address.
+                String uid = FirebaseAuth.getInstance().getUid();
+                params.put("account_id", uid != null ? uid : "");
                 // The stored ids are converted to text with + "" so they fit the String-only
                 // parameter map.
                 params.put("shippingType_id", sharedPreferenceClass.getSharedPreferenceShypingType() + "");

@@ -190,6 +190,10 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
     private void uploadPuarchesListToServer(List<CartRequest> cartRequestList) {
         String url = Config.URL + "api/customers/orders";
         RequestQueue requestQueue = Volley.newRequestQueue(OrderSummaryActivity.this);
+        // A queue of its own for this request: its threads stop once the request has finished.
+        requestQueue.addRequestEventListener((finished, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
         StringRequest request = new StringRequest(
                 Request.Method.POST,
                 url,
@@ -294,6 +298,10 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
         alertDialogClass.showLoadingDailog();
         String url = Config.URL + "api/delivery_price";
         RequestQueue requestQueue = Volley.newRequestQueue(OrderSummaryActivity.this);
+        // A queue of its own for this request: its threads stop once the request has finished.
+        requestQueue.addRequestEventListener((finished, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
         StringRequest request = new StringRequest(
                 Request.Method.POST,
                 url,

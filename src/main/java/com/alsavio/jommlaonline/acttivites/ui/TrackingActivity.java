@@ -230,6 +230,10 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     private void updateStatus(int id){
         // A new Volley queue is created on every call, including each refresh tap.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // A queue of its own for this request: its threads stop once the request has finished.
+        requestQueue.addRequestEventListener((finished, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
         String url = Config.URL + "api/customers/orders/"+id;
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

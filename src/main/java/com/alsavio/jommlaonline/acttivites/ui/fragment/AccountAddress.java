@@ -84,6 +84,18 @@ public class AccountAddress extends Fragment implements OnMapReadyCallback, View
         this.addressAccountInterface = addressAccountInterface;
     }
 
+    /** Used when the system recreates the page; the hosting wizard is then the interface. */
+    public AccountAddress() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (addressAccountInterface == null) {
+            addressAccountInterface = (AddressAccountInterface) context;
+        }
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
@@ -134,6 +146,11 @@ public class AccountAddress extends Fragment implements OnMapReadyCallback, View
             }
         });
         mMap = googleMap;
+        // A location that arrived before the map was ready is shown now.
+        Location known = mLastLocation != null ? mLastLocation : location;
+        if (known != null) {
+            moveCamera(new LatLng(known.getLatitude(), known.getLongitude()), DEFAULT_ZOOM);
+        }
     }
 
     private void initMap() {
@@ -141,7 +158,10 @@ public class AccountAddress extends Fragment implements OnMapReadyCallback, View
     }
 
     private void moveCamera(LatLng latLng, float zoom) {
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+        // Until the map is ready, onMapReady moves the camera instead.
+        if (mMap != null) {
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+        }
     }
 
     @SuppressLint("MissingPermission")
@@ -267,6 +287,8 @@ public class AccountAddress extends Fragment implements OnMapReadyCallback, View
             address.setLongitude(latLng.getLongitude());
             address.setLatitude(latLng.getLatitude());
 
+            // Only this address is sent; an earlier press or a failed upload must not send it again.
+            addressArrayList.clear();
             addressArrayList.add(address);
 
             loadAddressToDB(addressArrayList);
@@ -344,6 +366,10 @@ public class AccountAddress extends Fragment implements OnMapReadyCallback, View
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // A queue of its own for this request: its threads stop once the request has finished.
+        requestQueue.addRequestEventListener((finished, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
         requestQueue.add(stringRequest);
 
     }

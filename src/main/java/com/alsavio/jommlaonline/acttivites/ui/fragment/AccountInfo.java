@@ -1,5 +1,6 @@
 package com.alsavio.jommlaonline.acttivites.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,12 +57,20 @@ public class AccountInfo extends Fragment implements View.OnClickListener{
     private ShowSnackBar showSnackBar;
     private AlertDialogClass alertDialogClass;
     private RelativeLayout relativeLayout;
-    /**
-     * The fragment only works when built through this constructor; a framework re-creation would
-     * leave addressAccountInterface null.
-     */
     public AccountInfo(AddressAccountInterface addressAccountInterface){
         this.addressAccountInterface = addressAccountInterface;
+    }
+
+    /** Used when the system recreates the page; the hosting wizard is then the interface. */
+    public AccountInfo(){
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (addressAccountInterface == null) {
+            addressAccountInterface = (AddressAccountInterface) context;
+        }
     }
 
     @Nullable
@@ -124,8 +133,8 @@ public class AccountInfo extends Fragment implements View.OnClickListener{
         }
         Gson gson = new Gson();
         account.setId(user.getUid());
-        // The untrimmed text is stored, so leading or trailing spaces reach the saved name.
-        account.setName(name.getText().toString());
+        // The trimmed text is stored, so it matches the unchanged-name check above next time.
+        account.setName(str);
         account.setPhone(user.getPhoneNumber());
         String accountJson = gson.toJson(account);
         // Offline, the flow still advances with the unsaved account and only shows a notice; the
@@ -149,6 +158,10 @@ public class AccountInfo extends Fragment implements View.OnClickListener{
     private void loadAccountToDB(final String accountJson, final Account account_) {
         // A new Volley queue is created for each save.
         RequestQueue queue = Volley.newRequestQueue((Objects.requireNonNull(getContext())));
+        // A queue of its own for this request: its threads stop once the request has finished.
+        queue.addRequestEventListener((finished, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop();
+        });
         String url = Config.URL + "api/customer";
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {

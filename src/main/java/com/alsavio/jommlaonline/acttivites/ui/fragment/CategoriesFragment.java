@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,6 +45,7 @@ public class CategoriesFragment extends Fragment implements RecyclerviewOnClickL
     private  SetTextCart setTextCart;
     private View root;
     private SharedPreferenceClass sharedPreferenceClass;
+    private LiveData<List<CartProductItem>> cartProductItemList;
     /**
      * The no-argument constructor leaves setTextCart null, so the cart callbacks below do nothing
      * for such an instance.
@@ -90,9 +92,12 @@ public class CategoriesFragment extends Fragment implements RecyclerviewOnClickL
         Items_in_Category_recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         CartProductItemViewModel cartProductItemViewModel = ViewModelProviders.of(this).get(CartProductItemViewModel.class);
-        // Each click adds an observer on a new LiveData; earlier ones keep running until the view
-        // is destroyed.
-        cartProductItemViewModel.getCartProductItemList(sharedPreferenceClass.getSharedPreferenceCatId(), sharedPreferenceClass.getSharedPreferenceMarketId()).observe(this.getViewLifecycleOwner(), new Observer<List<CartProductItem>>() {
+        // Each click observes a new LiveData; the previous category's one is no longer observed.
+        if (cartProductItemList != null) {
+            cartProductItemList.removeObservers(getViewLifecycleOwner());
+        }
+        cartProductItemList = cartProductItemViewModel.getCartProductItemList(sharedPreferenceClass.getSharedPreferenceCatId(), sharedPreferenceClass.getSharedPreferenceMarketId());
+        cartProductItemList.observe(this.getViewLifecycleOwner(), new Observer<List<CartProductItem>>() {
             @Override
             public void onChanged(List<CartProductItem> cartProductItemes) {
                 product_categoriesFragmentAdpter.setArrayList(cartProductItemes, getActivity(), alertDialogClass);

@@ -38,7 +38,6 @@ import com.alsavio.jommlaonline.viewmodel.MainViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Home fragment with the category strip and product sections; it handles cart writes and refreshes
@@ -90,13 +89,11 @@ public class MainFragmentActivity extends Fragment implements RecyclerviewOnClic
         recyclerViewSection.setAdapter(recyclerViewSectionsListAdapter);
 
         categoryViewModel = ViewModelProviders.of(this).get(CategoryViewModel.class);
-        // Observed with the activity as owner, so observers outlive this view and a rebuilt view
-        // adds more.
-        categoryViewModel.getCategoryList().observe(Objects.requireNonNull(getActivity()), new Observer<List<Category>>() {
+        // Observed with the view as owner, so a rebuilt view replaces these observers.
+        categoryViewModel.getCategoryList().observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
-                // alertDialogClass is still null on the first call, because it is only created
-                // near the end of this method; later updates see the real instance.
+                // Called once the view has started, after alertDialogClass is created below.
                 recyclerViewCatsListAdapter.setArrayList(categories, getActivity() ,alertDialogClass);
             }
         });
@@ -104,15 +101,14 @@ public class MainFragmentActivity extends Fragment implements RecyclerviewOnClic
 
         mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
 
-        mainViewModel.getMainList(sharedPreferenceClass.getSharedPreferenceMarketId()).observe(getActivity(), new Observer<List<Main>>() {
+        mainViewModel.getMainList(sharedPreferenceClass.getSharedPreferenceMarketId()).observe(getViewLifecycleOwner(), new Observer<List<Main>>() {
             @Override
             public void onChanged(List<Main> mainLists) {
                 recyclerViewSectionsListAdapter.setArrayListMain(getActivity(), mainLists);
             }
         });
 
-        // Created after the observers are registered, so only later emissions pass a non-null
-        // dialog.
+        // Created after the observers are registered, but before the view starts and they are called.
         alertDialogClass = new AlertDialogClass(getActivity());
 
         return root;
