@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.alsavio.jommlaonline.Config.Config;
 import com.alsavio.jommlaonline.model.Category;
 import com.alsavio.jommlaonline.model.Country;
@@ -22,6 +21,7 @@ import com.alsavio.jommlaonline.model.Price;
 import com.alsavio.jommlaonline.model.Product;
 import com.alsavio.jommlaonline.model.ShippingType;
 import com.alsavio.jommlaonline.utiles.AlertDialogClass;
+import com.alsavio.jommlaonline.utiles.SingleRequestQueue;
 import com.alsavio.jommlaonline.viewmodel.CategoryViewModel;
 import com.alsavio.jommlaonline.viewmodel.CountryViewModel;
 import com.alsavio.jommlaonline.viewmodel.DatesArrayViewModel;
@@ -63,11 +63,7 @@ public class GetALlList {
     }
 
     public void getAllData() {
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
-        // A queue of its own for this request: its threads stop once the request has finished.
-        requestQueue.addRequestEventListener((finished, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
-        });
+        RequestQueue requestQueue= SingleRequestQueue.newRequestQueue(context);
 
         // Each call builds a new Volley queue, so repeated calls do not share one queue or its
         // threads. The response and error listeners run on the main thread, which is why they can

@@ -31,10 +31,6 @@ import java.util.List;
 public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavoritemodel> {
 
     public Context context;
-    /**
-     * Not used by the rows: each holder keeps its own bar, which its image callbacks hide.
-     */
-    public ProgressBar progressBar;
     List<CartProductItem> arrayList;
     RecyclerviewOnClickListener recyclerviewOnClickListener;
 

@@ -39,7 +39,6 @@ import java.util.List;
 public class Product_CategoriesFragmentAdpter extends RecyclerView.Adapter<Product_CategoriesFragmentAdpter.productItemViewHolder> {
     private List<CartProductItem> arrayList;
     private Context context;
-    private ProgressBar progressBar;
     private SharedPreferenceClass sharedPreferenceClass;
     private RecyclerviewOnClickListener2 recyclerviewOnClickListener2;
     private GetCatsPosition getCatsPosition;

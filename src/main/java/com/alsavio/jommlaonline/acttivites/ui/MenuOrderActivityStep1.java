@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
@@ -31,6 +30,7 @@ import com.alsavio.jommlaonline.model.Address;
 import com.alsavio.jommlaonline.utiles.AlertDialogClass;
 import com.alsavio.jommlaonline.utiles.SharedPreferenceClass;
 import com.alsavio.jommlaonline.utiles.ShowSnackBar;
+import com.alsavio.jommlaonline.utiles.SingleRequestQueue;
 import com.alsavio.jommlaonline.viewmodel.AddressViewModel;
 import com.alsavio.jommlaonline.viewmodel.CartItemViewModel;
 import com.alsavio.jommlaonline.viewmodel.CartViewModel;
@@ -191,11 +191,7 @@ public class MenuOrderActivityStep1 extends AppCompatActivity implements View.On
      * main thread through the listeners below.
      */
     private void uploadPuarchesListToServer() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // A queue of its own for this request: its threads stop once the request has finished.
-        requestQueue.addRequestEventListener((finished, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
-        });
+        RequestQueue requestQueue = SingleRequestQueue.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.POST, Config.URL + "api/customers/order", new Response.Listener<String>() {
 
             public void onResponse(String response) {

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.alsavio.jommlaonline.Config.Config;
@@ -36,6 +35,7 @@ import com.alsavio.jommlaonline.model.ShippingType;
 import com.alsavio.jommlaonline.utiles.AlertDialogClass;
 import com.alsavio.jommlaonline.utiles.SharedPreferenceClass;
 import com.alsavio.jommlaonline.utiles.ShowSnackBar;
+import com.alsavio.jommlaonline.utiles.SingleRequestQueue;
 import com.alsavio.jommlaonline.viewmodel.CartItemViewModel;
 import com.alsavio.jommlaonline.viewmodel.CartViewModel;
 import com.alsavio.jommlaonline.viewmodel.MarketAddressViewModel;
@@ -189,11 +189,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
 
     private void uploadPuarchesListToServer(List<CartRequest> cartRequestList) {
         String url = Config.URL + "api/customers/orders";
-        RequestQueue requestQueue = Volley.newRequestQueue(OrderSummaryActivity.this);
-        // A queue of its own for this request: its threads stop once the request has finished.
-        requestQueue.addRequestEventListener((finished, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
-        });
+        RequestQueue requestQueue = SingleRequestQueue.newRequestQueue(OrderSummaryActivity.this);
         StringRequest request = new StringRequest(
                 Request.Method.POST,
                 url,
@@ -297,11 +293,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
     private void getDiliveryPriceTAndTax(double c_lat, double c_long, String toatlPrice) {
         alertDialogClass.showLoadingDailog();
         String url = Config.URL + "api/delivery_price";
-        RequestQueue requestQueue = Volley.newRequestQueue(OrderSummaryActivity.this);
-        // A queue of its own for this request: its threads stop once the request has finished.
-        requestQueue.addRequestEventListener((finished, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
-        });
+        RequestQueue requestQueue = SingleRequestQueue.newRequestQueue(OrderSummaryActivity.this);
         StringRequest request = new StringRequest(
                 Request.Method.POST,
                 url,

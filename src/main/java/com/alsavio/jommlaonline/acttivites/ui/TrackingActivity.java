@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.alsavio.jommlaonline.Config.Config;
 import com.alsavio.jommlaonline.R;
 import com.alsavio.jommlaonline.acttivites.adpter.CartProductsRecyclervItem;
@@ -32,6 +31,7 @@ import com.alsavio.jommlaonline.model.OrderStatus;
 import com.alsavio.jommlaonline.model.Product;
 import com.alsavio.jommlaonline.model.PurchaseList;
 import com.alsavio.jommlaonline.utiles.ShowSnackBar;
+import com.alsavio.jommlaonline.utiles.SingleRequestQueue;
 import com.alsavio.jommlaonline.viewmodel.OrderStatusViewModel;
 import com.alsavio.jommlaonline.viewmodel.PurchaseListViewModel2;
 import com.alsavio.jommlaonline.views.CartRequest;
@@ -229,11 +229,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     //update status of order
     private void updateStatus(int id){
         // A new Volley queue is created on every call, including each refresh tap.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // A queue of its own for this request: its threads stop once the request has finished.
-        requestQueue.addRequestEventListener((finished, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
-        });
+        RequestQueue requestQueue = SingleRequestQueue.newRequestQueue(this);
         String url = Config.URL + "api/customers/orders/"+id;
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

@@ -30,7 +30,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -54,6 +53,7 @@ import com.alsavio.jommlaonline.model.Address;
 import com.alsavio.jommlaonline.model.MarketAddress;
 import com.alsavio.jommlaonline.utiles.AlertDialogClass;
 import com.alsavio.jommlaonline.utiles.ShowSnackBar;
+import com.alsavio.jommlaonline.utiles.SingleRequestQueue;
 import com.alsavio.jommlaonline.viewmodel.MarketAddressViewModel;
 
 import java.util.ArrayList;
@@ -365,11 +365,7 @@ public class AccountAddress extends Fragment implements OnMapReadyCallback, View
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        // A queue of its own for this request: its threads stop once the request has finished.
-        requestQueue.addRequestEventListener((finished, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
-        });
+        RequestQueue requestQueue = SingleRequestQueue.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
 
     }

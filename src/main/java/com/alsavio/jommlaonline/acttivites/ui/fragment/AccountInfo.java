@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -33,6 +32,7 @@ import com.alsavio.jommlaonline.model.Account;
 import com.alsavio.jommlaonline.utiles.AlertDialogClass;
 import com.alsavio.jommlaonline.utiles.CheckNetwork;
 import com.alsavio.jommlaonline.utiles.ShowSnackBar;
+import com.alsavio.jommlaonline.utiles.SingleRequestQueue;
 import com.alsavio.jommlaonline.viewmodel.AccountViewModel;
 
 import java.util.HashMap;
@@ -157,11 +157,7 @@ public class AccountInfo extends Fragment implements View.OnClickListener{
      */
     private void loadAccountToDB(final String accountJson, final Account account_) {
         // A new Volley queue is created for each save.
-        RequestQueue queue = Volley.newRequestQueue((Objects.requireNonNull(getContext())));
-        // A queue of its own for this request: its threads stop once the request has finished.
-        queue.addRequestEventListener((finished, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop();
-        });
+        RequestQueue queue = SingleRequestQueue.newRequestQueue((Objects.requireNonNull(getContext())));
         String url = Config.URL + "api/customer";
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
