@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.alsavio.jommlaonline.model.PurchaseList;
 import com.alsavio.jommlaonline.utiles.ConverterObject;
 import com.alsavio.jommlaonline.utiles.Converters;
-import com.alsavio.jommlaonline.utiles.Convertersu650ArryList;
+import com.alsavio.jommlaonline.utiles.ConvertersArryList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public final class PurchaseListDao_Impl implements PurchaseListDao {
         stmt.bindDouble(5, value.delivery_price);
         stmt.bindLong(6, value.id);
         final String _tmp_2;
-        _tmp_2 = Convertersu650ArryList.fromArrayLisr(value.items);
+        _tmp_2 = ConvertersArryList.fromArrayLisr(value.items);
         if (_tmp_2 == null) {
           stmt.bindNull(7);
         } else {
@@ -141,7 +141,7 @@ public final class PurchaseListDao_Impl implements PurchaseListDao {
         stmt.bindDouble(5, value.delivery_price);
         stmt.bindLong(6, value.id);
         final String _tmp_2;
-        _tmp_2 = Convertersu650ArryList.fromArrayLisr(value.items);
+        _tmp_2 = ConvertersArryList.fromArrayLisr(value.items);
         if (_tmp_2 == null) {
           stmt.bindNull(7);
         } else {
@@ -246,7 +246,7 @@ public final class PurchaseListDao_Impl implements PurchaseListDao {
             _item.delivery_price = _cursor.getDouble(_cursorIndexOfDeliveryPrice);
             // getInt returns 0 for a NULL column, so NULL numeric columns read back as zero.
             _item.id = _cursor.getInt(_cursorIndexOfId);
-            _item.items = Convertersu650ArryList.fromString(_cursor.getString(_cursorIndexOfItems));
+            _item.items = ConvertersArryList.fromString(_cursor.getString(_cursorIndexOfItems));
             _item.market_id = _cursor.getInt(_cursorIndexOfMarketId);
             _item.name = _cursor.getString(_cursorIndexOfName);
             _item.shippingType_id = _cursor.getInt(_cursorIndexOfShippingTypeId);

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
 import com.alsavio.jommlaonline.utiles.ConverterObject;
-import com.alsavio.jommlaonline.utiles.Convertersu650ArryList;
+import com.alsavio.jommlaonline.utiles.ConvertersArryList;
 import com.alsavio.jommlaonline.views.CartRequest;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import java.util.Date;
  * A placed order as the server returned it: its address and its lines are stored as JSON text.
  */
 @Entity
-@TypeConverters({ConverterObject.class, Convertersu650ArryList.class})
+@TypeConverters({ConverterObject.class, ConvertersArryList.class})
 public class PurchaseList implements Serializable {
 
     public String account_id;

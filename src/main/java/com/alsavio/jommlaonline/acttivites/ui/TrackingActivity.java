@@ -33,7 +33,7 @@ import com.alsavio.jommlaonline.model.PurchaseList;
 import com.alsavio.jommlaonline.utiles.ShowSnackBar;
 import com.alsavio.jommlaonline.utiles.SingleRequestQueue;
 import com.alsavio.jommlaonline.viewmodel.OrderStatusViewModel;
-import com.alsavio.jommlaonline.viewmodel.PurchaseListViewModel2;
+import com.alsavio.jommlaonline.viewmodel.PurchaseListViewModel;
 import com.alsavio.jommlaonline.views.CartRequest;
 
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
 
     RecyclerView recyclerView;
 
-    PurchaseListViewModel2 purchaseListViewModel;
+    PurchaseListViewModel purchaseListViewModel;
 
     private LinearLayout llAccountTabIcon,llCartTabIcon,llRefresh,searchIcon,clearTabIcon;
     private ImageButton ibBackTabIcon;
@@ -132,7 +132,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void getAllProductItem(int id) {
-        AgentAsyncTask task = new AgentAsyncTask(this, id);
+        GetAllProductItemAsyncTask task = new GetAllProductItemAsyncTask(this, id);
         task.execute();
     }
 
@@ -140,7 +140,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
      * Reads the stored item JSON for one purchase off the main thread, then parses it and fills
      * the products list on the main thread.
      */
-    private class AgentAsyncTask extends AsyncTask<Void, Void, String> {
+    private class GetAllProductItemAsyncTask extends AsyncTask<Void, Void, String> {
         CartProductsRecyclervItem cartProductsRecyclervItem;
         ArrayList<CartRequest> cartRequestArrayList = new ArrayList<>();
         ArrayList<CartRequest> cartRequestArrayList2 = new ArrayList<>();
@@ -153,7 +153,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
         private WeakReference<Activity> weakActivity;
         private int id;
 
-        public AgentAsyncTask(Activity myActivity, int id) {
+        public GetAllProductItemAsyncTask(Activity myActivity, int id) {
             weakActivity = new WeakReference<>(myActivity);
             this.id = id;
         }
@@ -179,16 +179,16 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
                     List<Integer> checkInt = new ArrayList<>();
                     for (int i =0 ; i < array.length(); i++){
                         JSONObject object = array.getJSONObject(i);
-                        JSONObject object1 = object.getJSONObject("product");
+                        JSONObject jsonProduct = object.getJSONObject("product");
                         CartRequest cartRequest = new CartRequest();
                         Product product = new Product();
-                        product.setId(object1.getInt("id"));
-                        product.setName(object1.getString("name"));
-                        product.setCategory_id(object1.getInt("category_id"));
-                        product.setUrl(object1.getString("url"));
-                        product.setDesc(object1.getString("desc"));
-                        product.setPrice(object1.getDouble("price"));
-                        product.setCompany_id(object1.getInt("company_id"));
+                        product.setId(jsonProduct.getInt("id"));
+                        product.setName(jsonProduct.getString("name"));
+                        product.setCategory_id(jsonProduct.getInt("category_id"));
+                        product.setUrl(jsonProduct.getString("url"));
+                        product.setDesc(jsonProduct.getString("desc"));
+                        product.setPrice(jsonProduct.getDouble("price"));
+                        product.setCompany_id(jsonProduct.getInt("company_id"));
                         cartRequest.setProduct(product);
                         cartRequest.setId(object.getInt("id"));
                         cartRequest.setItem_no(object.getInt("item_no"));

@@ -7,7 +7,7 @@ import com.alsavio.jommlaonline.views.CartRequest;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class Convertersu650ArryList {
+public class ConvertersArryList {
     public static ArrayList<CartRequest> fromString(String value) {
         Type listType = new TypeToken<ArrayList<CartRequest>>() {}.getType();
         return new Gson().fromJson(value, listType);
