@@ -20,7 +20,7 @@ public interface RecyclerviewOnClickListener {
     void AddToCart(Cart cartItem);
     void deleteByProductId(Cart cartItem);
     void UpdateItemNo(Cart cartItem);
-    void getAllProductsSectionItem(ArrayList<Integer> Item_nos, RecyclerViewMainListItemAdpter holder);
+    void getAllProductsSectionItem(ArrayList<Integer> productIds, RecyclerViewMainListItemAdpter holder);
 
 
 }

@@ -68,7 +68,7 @@ public class CartItemRepository {
             if(activity == null){
                 return;
             }
-            AppCompatTextView tv = (AppCompatTextView)activity.findViewById(R.id.totalPrice);
+            AppCompatTextView tv = activity.findViewById(R.id.totalPrice);
             // The total is shown as the plain double text, e.g. 12.5.
             tv.setText(""+aDouble);
             // A zero total leaves the badge as it was.

@@ -27,23 +27,23 @@ public class CartProductItemRepository {
     }
 
     /**
-     * Replaces the stored list with a query for this product and cart pair on each call.
+     * Replaces the stored list with a query for this category and market pair on each call.
      */
-    public LiveData<List<CartProductItem>> getCartProductItemList(int product_id,int cart_id){
-       cartProductItemList = cartProductItemDao.getCartProductItemList(product_id,cart_id);
+    public LiveData<List<CartProductItem>> getCartProductItemList(int categoryId,int marketId){
+       cartProductItemList = cartProductItemDao.getCartProductItemList(categoryId,marketId);
 
        return cartProductItemList;
     }
 
     /**
-     * Passes the id list and section size straight to the DAO query.
+     * Passes the product id list and market id straight to the DAO query.
      */
-    public LiveData<List<CartProductItem>> getAllProductsSectionItem(ArrayList<Integer> list, int SectionSize ){
-        return cartProductItemDao.getAllProductsSectionItem(list,SectionSize);
+    public LiveData<List<CartProductItem>> getAllProductsSectionItem(ArrayList<Integer> productIds, int marketId ){
+        return cartProductItemDao.getAllProductsSectionItem(productIds,marketId);
     }
 
-    public LiveData<List<CartProductItem>> geAllCartProductItemList(int cart_id){
-        return cartProductItemDao.geAllCartProductItemList(cart_id);
+    public LiveData<List<CartProductItem>> geAllCartProductItemList(int marketId){
+        return cartProductItemDao.geAllCartProductItemList(marketId);
     }
 
     /**

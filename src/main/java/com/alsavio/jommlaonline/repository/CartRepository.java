@@ -39,25 +39,25 @@ public class CartRepository {
         new UpdateCartAsyankTask(cartDao).execute(cart);
     }
     /**
-     * Arguments go to the task in the order id, item count, product id, color id; the task reads
+     * Arguments go to the task in the order id, item count, product id, market id; the task reads
      * them back by that position.
      */
-    public void updateItemNo(int id,int ItemNo,int product_id ,int colorId){
+    public void updateItemNo(int id,int itemNo,int productId ,int marketId){
 
-        new UpdateItemNoAsyankTask(cartDao).execute(id,ItemNo,product_id,colorId);
+        new UpdateItemNoAsyankTask(cartDao).execute(id,itemNo,productId,marketId);
     }
     public void delete(Cart cart){
         new DeleteCartAsyankTask(cartDao).execute(cart);
     }
     public void deleteById(int id){
-        new DeleteByIdartAsyankTask(cartDao).execute(id);
+        new DeleteByIdCartAsyankTask(cartDao).execute(id);
     }
 
     /**
-     * Arguments are product id, item count, color id, in that order, matching deleteByProductId.
+     * Arguments are id, product id, market id, in that order, matching deleteByProductId.
      */
-    public void deleteByProductId(int id,int item_no,int colorId){
-        new DeleteByProductIdCartAsyankTask(cartDao).execute(id,item_no,colorId);
+    public void deleteByProductId(int id,int productId,int marketId){
+        new DeleteByProductIdCartAsyankTask(cartDao).execute(id,productId,marketId);
     }
 
     public void deleteAll(){
@@ -127,10 +127,10 @@ public class CartRepository {
         }
     }
 
-    class DeleteByIdartAsyankTask extends AsyncTask<Integer,Void,Void>{
+    class DeleteByIdCartAsyankTask extends AsyncTask<Integer,Void,Void>{
         CartDao cartDao;
 
-        public DeleteByIdartAsyankTask(CartDao cartDao) {
+        public DeleteByIdCartAsyankTask(CartDao cartDao) {
             this.cartDao = cartDao;
         }
 
@@ -206,7 +206,7 @@ public class CartRepository {
                 return;
             }
             if (integer > 0){
-                AppCompatTextView tv = (AppCompatTextView)activity.findViewById(R.id.cart_badge);
+                AppCompatTextView tv = activity.findViewById(R.id.cart_badge);
                 tv.setVisibility(View.VISIBLE);
                 // The count is shown as plain text, e.g. 3.
                 tv.setText(""+integer);

@@ -36,13 +36,13 @@ public class FavoriteRepository {
     }
 
     /**
-     * Both ints go into one Integer varargs array in this order: showRoomId first, id second. The
-     * task reads them by position.
+     * Both ints go into one Integer varargs array in this order: productId first, marketId second.
+     * The task reads them by position.
      */
-    public void deleteById(int showRoomId , int id) {
+    public void deleteById(int productId , int marketId) {
         // Swapping these arguments would swap the DAO arguments, because DeleteByIdFavorite reads
         // integers[0] then integers[1].
-        new DeleteByIdFavorite(favoriteDao).execute(showRoomId , id);
+        new DeleteByIdFavorite(favoriteDao).execute(productId , marketId);
     }
 
     public LiveData<List<Favorite>> getFavoritesList() {

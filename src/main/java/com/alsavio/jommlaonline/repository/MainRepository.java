@@ -12,7 +12,7 @@ import com.alsavio.jommlaonline.model.Main;
 import java.util.List;
 
 /**
- * Repository for Main rows filtered by category. Unlike the others, it has no list at construction
+ * Repository for Main rows filtered by market. Unlike the others, it has no list at construction
  * and queries per call instead.
  */
 public class MainRepository {
@@ -43,12 +43,12 @@ public class MainRepository {
 
     /**
      * Each call runs a fresh DAO query and replaces mainList, so callers that hold an earlier
-     * LiveData keep observing the earlier category id.
+     * LiveData keep observing the earlier market id.
      */
-    public LiveData<List<Main>> getMainList(int catergoryID) {
-        // A category id with no rows yields an empty list, not null, in the usual Room LiveData
+    public LiveData<List<Main>> getMainList(int marketId) {
+        // A market id with no rows yields an empty list, not null, in the usual Room LiveData
         // behaviour.
-        mainList = mainDao.getMainList(catergoryID);
+        mainList = mainDao.getMainList(marketId);
         return mainList;
     }
 

@@ -27,25 +27,22 @@ public class OrderStatusRepository {
 
     }
 
-    /**
-     * The task class names say Cart, but these tasks operate on OrderStatusDao.
-     */
     public void insert(OrderStatus orderStatus){
-        new InsertCartAsyankTask(orderStatusDao).execute(orderStatus);
+        new InsertOrderStatusAsyncTask(orderStatusDao).execute(orderStatus);
     }
 
     public void update(OrderStatus orderStatus){
-        new UpdateCartAsyankTask(orderStatusDao).execute(orderStatus);
+        new UpdateOrderStatusAsyncTask(orderStatusDao).execute(orderStatus);
     }
     public void delete(OrderStatus orderStatus){
-        new DeleteCartAsyankTask(orderStatusDao).execute(orderStatus);
+        new DeleteOrderStatusAsyncTask(orderStatusDao).execute(orderStatus);
     }
     public void deleteById(int orderStatusId){
-        new DeleteByIdartAsyankTask(orderStatusDao).execute(orderStatusId);
+        new DeleteByIdOrderStatusAsyncTask(orderStatusDao).execute(orderStatusId);
     }
 
     public  void deleteAll(){
-        new DeleteAllCartAsyankTask(orderStatusDao).execute();
+        new DeleteAllOrderStatusAsyncTask(orderStatusDao).execute();
     }
     /**
      * Re-queries on every call and overwrites the field, so each caller gets its own LiveData
@@ -66,10 +63,10 @@ public class OrderStatusRepository {
         return orderStatusDao.getStatus(id);
     }
 
-    class InsertCartAsyankTask extends AsyncTask<OrderStatus,Void,Void>{
+    class InsertOrderStatusAsyncTask extends AsyncTask<OrderStatus,Void,Void>{
         OrderStatusDao orderStatusDao;
 
-        public InsertCartAsyankTask(OrderStatusDao orderStatusDao) {
+        public InsertOrderStatusAsyncTask(OrderStatusDao orderStatusDao) {
             this.orderStatusDao = orderStatusDao;
         }
 
@@ -81,10 +78,10 @@ public class OrderStatusRepository {
         }
     }
 
-    class UpdateCartAsyankTask extends AsyncTask<OrderStatus,Void,Void>{
+    class UpdateOrderStatusAsyncTask extends AsyncTask<OrderStatus,Void,Void>{
         OrderStatusDao orderStatusDao;
 
-        public UpdateCartAsyankTask(OrderStatusDao orderStatusDao) {
+        public UpdateOrderStatusAsyncTask(OrderStatusDao orderStatusDao) {
             this.orderStatusDao = orderStatusDao;
         }
 
@@ -99,10 +96,10 @@ public class OrderStatusRepository {
     /**
      * Private, unlike the sibling tasks, which are package-visible; only delete() can start it.
      */
-    private class DeleteCartAsyankTask extends AsyncTask<OrderStatus,Void,Void>{
+    private class DeleteOrderStatusAsyncTask extends AsyncTask<OrderStatus,Void,Void>{
         OrderStatusDao orderStatusDao;
 
-        public DeleteCartAsyankTask(OrderStatusDao orderStatusDao) {
+        public DeleteOrderStatusAsyncTask(OrderStatusDao orderStatusDao) {
             this.orderStatusDao = orderStatusDao;
         }
 
@@ -113,10 +110,10 @@ public class OrderStatusRepository {
         }
     }
 
-    class DeleteByIdartAsyankTask extends AsyncTask<Integer,Void,Void>{
+    class DeleteByIdOrderStatusAsyncTask extends AsyncTask<Integer,Void,Void>{
         OrderStatusDao orderStatusDao;
 
-        public DeleteByIdartAsyankTask(OrderStatusDao orderStatusDao) {
+        public DeleteByIdOrderStatusAsyncTask(OrderStatusDao orderStatusDao) {
             this.orderStatusDao = orderStatusDao;
         }
 
@@ -133,10 +130,10 @@ public class OrderStatusRepository {
 
 
 
-    class DeleteAllCartAsyankTask extends AsyncTask<Void,Void,Void>{
+    class DeleteAllOrderStatusAsyncTask extends AsyncTask<Void,Void,Void>{
         OrderStatusDao orderStatusDao;
 
-        public DeleteAllCartAsyankTask(OrderStatusDao orderStatusDao) {
+        public DeleteAllOrderStatusAsyncTask(OrderStatusDao orderStatusDao) {
             this.orderStatusDao = orderStatusDao;
         }
 

@@ -165,9 +165,9 @@ public class PriceRepository {
     /**
      * The id list is forwarded to deleteWhereExcit unchanged, including when it is empty.
      */
-    public void deletWhereExcitPrice(List<Integer> idCat)
+    public void deletWhereExcitPrice(List<Integer> idPrices)
     {
-        new DeleteWhereExcisePriceAsyncTask(priceDao).execute(idCat);
+        new DeleteWhereExcisePriceAsyncTask(priceDao).execute(idPrices);
     }
 
     public class DeleteWhereExcisePriceAsyncTask extends AsyncTask<List<Integer>,Void,Void>{
@@ -179,8 +179,8 @@ public class PriceRepository {
         }
 
         @Override
-        protected Void doInBackground(List<Integer>... idCat) {
-            priceDao.deleteWhereExcit(idCat[0]);
+        protected Void doInBackground(List<Integer>... idPrices) {
+            priceDao.deleteWhereExcit(idPrices[0]);
             return null;
         }
     }

@@ -52,9 +52,9 @@ public class ShippingTypeRepository {
     /**
      * The int is boxed for execute. The task hands only the first value to deleteByidShippingType.
      */
-    public void deleteByIdshyippingeType(int idShippinhing)
+    public void deleteByIdshyippingeType(int idShippingType)
     {
-        new DeleteByIdShippingtype(shippingTypeDao).execute(idShippinhing);
+        new DeleteByIdShippingtype(shippingTypeDao).execute(idShippingType);
     }
 
     /**

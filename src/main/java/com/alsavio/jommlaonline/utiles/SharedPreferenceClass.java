@@ -43,8 +43,8 @@ public class SharedPreferenceClass {
 
     public String getSharedPreferencePayMentType(){
         SharedPreferences sharedPreferences=context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
-        String catId = sharedPreferences.getString(PaymentType,"عند استلام الطلب");
-        return catId;
+        String paymentType = sharedPreferences.getString(PaymentType,"عند استلام الطلب");
+        return paymentType;
     }
     public void setSharedPreferencePayMentType(String type){
         SharedPreferences.Editor editor=context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE).edit();
@@ -54,8 +54,8 @@ public class SharedPreferenceClass {
 
     public int getSharedPreferenceShypingType(){
         SharedPreferences sharedPreferences=context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
-        int catId = sharedPreferences.getInt(ShypingType,1);
-        return catId;
+        int shippingType = sharedPreferences.getInt(ShypingType,1);
+        return shippingType;
     }
     public void setSharedPreferenceShypingType(int type){
         SharedPreferences.Editor editor=context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE).edit();

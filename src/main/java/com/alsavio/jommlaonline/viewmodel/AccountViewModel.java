@@ -25,11 +25,11 @@ public class AccountViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call asks the repository again for this parameter and replaces the stored field, so a
+     * Each call asks the repository again for this token and replaces the stored field, so a
      * caller should observe only the LiveData returned by its latest call.
      */
-    public LiveData<List<Account>> getAccountList(String param){
-        accountList=accountRepository.getAccountList(param);
+    public LiveData<List<Account>> getAccountList(String token){
+        accountList=accountRepository.getAccountList(token);
         return accountList;
     }
     public void insert( Account account) {

@@ -27,10 +27,10 @@ public class CartProductItemViewModel extends AndroidViewModel {
         cartProductItemRepository = new CartProductItemRepository(application);
     }
     /**
-     * The result covers the given category and section pair; each call replaces the stored list.
+     * The result covers the given category and market pair; each call replaces the stored list.
      */
-    public LiveData<List<CartProductItem>> getCartProductItemList(int categoryId,int sectionId) {
-        cartProductItemList = cartProductItemRepository.getCartProductItemList(categoryId,sectionId);
+    public LiveData<List<CartProductItem>> getCartProductItemList(int categoryId,int marketId) {
+        cartProductItemList = cartProductItemRepository.getCartProductItemList(categoryId,marketId);
         return cartProductItemList;
     }
     /**
@@ -45,8 +45,8 @@ public class CartProductItemViewModel extends AndroidViewModel {
      * The id list goes to the repository unchanged, and each call overwrites the stored section
      * list.
      */
-    public LiveData<List<CartProductItem>>  getAllProductsSectionItem(ArrayList<Integer> categoryIds, int sunCatId){
-        productSectionItemList=cartProductItemRepository.getAllProductsSectionItem(categoryIds,sunCatId);
+    public LiveData<List<CartProductItem>>  getAllProductsSectionItem(ArrayList<Integer> productIds, int marketId){
+        productSectionItemList=cartProductItemRepository.getAllProductsSectionItem(productIds,marketId);
         return  productSectionItemList;
     }
 

@@ -37,11 +37,11 @@ public class CartViewModel extends AndroidViewModel {
      * The four ints go to the repository in this order, so swapping any two changes which row gets
      * updated.
      */
-    public void updateItemNo(int cartItem, int cartId,int quantity,int userId){
-        cartRepository.updateItemNo(cartItem,cartId,quantity,userId);
+    public void updateItemNo(int id, int itemNo,int productId,int marketId){
+        cartRepository.updateItemNo(id,itemNo,productId,marketId);
     }
-     public void deleteByProductId(int productId,int quantity,int userId){
-        cartRepository.deleteByProductId(productId,quantity,userId);
+     public void deleteByProductId(int id,int productId,int marketId){
+        cartRepository.deleteByProductId(id,productId,marketId);
      }
     public void delete(Cart cart) {
         cartRepository.delete(cart);

@@ -33,11 +33,10 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     /**
-     * Both ints go to the repository in this order; this code does not show what the second one
-     * selects.
+     * Both ints go to the repository in this order: the product id, then the market id.
      */
-    public void deleteById(int id,int s) {
-        favoriteRepository.deleteById(id,s);
+    public void deleteById(int productId,int marketId) {
+        favoriteRepository.deleteById(productId,marketId);
     }
 
     public LiveData<List<Favorite>> getFavoriteList() {

@@ -12,7 +12,7 @@ import com.alsavio.jommlaonline.repository.MainRepository;
 import java.util.List;
 
 /**
- * No list is loaded at construction; it exists only after getMainList has been called with a step.
+ * No list is loaded at construction; it exists only after getMainList has been called with a market id.
  */
 public class MainViewModel extends AndroidViewModel {
     private LiveData<List<Main>> mainList;
@@ -39,11 +39,11 @@ public class MainViewModel extends AndroidViewModel {
         mainRepository.deleteAll();
     }
     /**
-     * Each call queries again for the step and replaces the stored field, so earlier observers
+     * Each call queries again for the market and replaces the stored field, so earlier observers
      * keep the old LiveData.
      */
-    public LiveData<List<Main>> getMainList(int step) {
-       mainList= mainRepository.getMainList(step);
+    public LiveData<List<Main>> getMainList(int marketId) {
+       mainList= mainRepository.getMainList(marketId);
         return mainList;
     }
 

@@ -29,8 +29,8 @@ public class MarketAddressViewModel extends AndroidViewModel {
      * Returns a new repository query on each call without caching it, and the field
      * marketAddressList is never set.
      */
-    public LiveData<List<MarketAddress>> getMarketAddressList(int userId) {
-        return  marketAddressRepository.getMarketAdressList(userId);
+    public LiveData<List<MarketAddress>> getMarketAddressList(int marketId) {
+        return  marketAddressRepository.getMarketAdressList(marketId);
 
     }
 

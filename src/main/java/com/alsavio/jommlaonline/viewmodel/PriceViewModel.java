@@ -58,7 +58,7 @@ public class PriceViewModel extends AndroidViewModel {
     public void deleteByIdPrise(int id){priceRepository.deletByIdPrice(id);}
 
     /**
-     * The list of product ids goes to the repository unchanged; the filtering happens there.
+     * The list of price ids goes to the repository unchanged; the filtering happens there.
      */
-    public void deleteWhereExcitPrise(List<Integer> productIds){priceRepository.deletWhereExcitPrice(productIds);}
+    public void deleteWhereExcitPrise(List<Integer> priceIds){priceRepository.deletWhereExcitPrice(priceIds);}
 }

@@ -31,11 +31,10 @@ public class ProductItemViewModel extends AndroidViewModel {
         return  productItemCatsList;
     }
     /**
-     * Each call replaces productSectionItemList; unlike the cart version, no sub-category id is
-     * passed.
+     * Each call replaces productSectionItemList; unlike the cart version, no market id is passed.
      */
-    public LiveData<List<ProductItem>>  getAllProductsSectionItem(ArrayList<Integer> categoryIds){
-        productSectionItemList=productItemRepository.getAllProductsSectionItem(categoryIds);
+    public LiveData<List<ProductItem>>  getAllProductsSectionItem(ArrayList<Integer> productIds){
+        productSectionItemList=productItemRepository.getAllProductsSectionItem(productIds);
         return  productSectionItemList;
     }
 }

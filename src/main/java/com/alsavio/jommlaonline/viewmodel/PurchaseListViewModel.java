@@ -27,8 +27,8 @@ public class PurchaseListViewModel extends AndroidViewModel {
      * Returns a String directly from getItems, so the value is there at once rather than delivered
      * through LiveData.
      */
-    public String getItem(int productId){
-        return  purchaseListRepository.getItems(productId);
+    public String getItem(int purchaseId){
+        return  purchaseListRepository.getItems(purchaseId);
     }
 
     public void insert(PurchaseList purchaseList) {

@@ -21,7 +21,7 @@ public class CartItem extends Cart implements Serializable {
 
         // Line total is quantity times unit price, e.g. 3 items at 2.5 gives 7.5; the embedded
         // product must be set before this is called.
-        return (double)this.getItem_no()*this.getProduct().getPrice();
+        return this.getItem_no()*this.getProduct().getPrice();
     }
 
     public ProductItem getProduct() {

@@ -25,8 +25,8 @@ public double getCartPrice(){
     if (this.getItem_no()==0) {
         p = this.getProductItem().getPrice();
     }else {
-        // e.g. 4 items at 1.25 gives 5.0; the cast keeps the product in floating point.
-        p = (double) this.getItem_no() * this.getProductItem().getPrice();
+        // e.g. 4 items at 1.25 gives 5.0.
+        p = this.getItem_no() * this.getProductItem().getPrice();
     }
 
     return p;
