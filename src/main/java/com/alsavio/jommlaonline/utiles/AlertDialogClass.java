@@ -41,9 +41,9 @@ public class AlertDialogClass {
         View view = context.getLayoutInflater().inflate(R.layout.load_progress_view,null);
 
 
-        load_card = (CardView) view.findViewById(R.id.load_card);
-        error_card =(CardView) view.findViewById(R.id.error_card);
-        upload_card =(CardView) view.findViewById(R.id.upload_card);
+        load_card = view.findViewById(R.id.load_card);
+        error_card = view.findViewById(R.id.error_card);
+        upload_card = view.findViewById(R.id.upload_card);
 
 
         load_card.setVisibility(View.VISIBLE);
@@ -51,9 +51,9 @@ public class AlertDialogClass {
         upload_card.setVisibility(View.GONE);
 
         ProgressBar progressBar = view.findViewById(R.id.progressBar2);
-        Button btActonShow = (Button) view.findViewById(R.id.action_button_show);
+        Button btActonShow = view.findViewById(R.id.action_button_show);
 
-        Button btCanselShow = (Button) view.findViewById(R.id.cancel_button_show);
+        Button btCanselShow = view.findViewById(R.id.cancel_button_show);
         btCanselShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,9 +70,9 @@ public class AlertDialogClass {
         dialog = new Dialog(context);
         View view = context.getLayoutInflater().inflate(R.layout.load_progress_view,null);
 
-        load_card = (CardView) view.findViewById(R.id.load_card);
-        error_card =(CardView) view.findViewById(R.id.error_card);
-        upload_card =(CardView) view.findViewById(R.id.upload_card);
+        load_card = view.findViewById(R.id.load_card);
+        error_card = view.findViewById(R.id.error_card);
+        upload_card = view.findViewById(R.id.upload_card);
 
         load_card.setVisibility(View.GONE);
         error_card.setVisibility(View.VISIBLE);
@@ -96,9 +96,9 @@ public class AlertDialogClass {
     public void showLoadingDailogUpload_card(int i){
         dialog = new Dialog(context);
         View view = context.getLayoutInflater().inflate(R.layout.load_progress_view,null);
-        load_card = (CardView) view.findViewById(R.id.load_card);
-        error_card =(CardView) view.findViewById(R.id.error_card);
-        upload_card =(CardView) view.findViewById(R.id.upload_card);
+        load_card = view.findViewById(R.id.load_card);
+        error_card = view.findViewById(R.id.error_card);
+        upload_card = view.findViewById(R.id.upload_card);
 
         load_card.setVisibility(View.GONE);
         error_card.setVisibility(View.GONE);
@@ -127,10 +127,10 @@ public class AlertDialogClass {
     public void showLoadingDailogUpload_card1(int i, PurchaseList purchaseList){
         dialog = new Dialog(context);
         View view = context.getLayoutInflater().inflate(R.layout.load_progress_view,null);
-        load_card = (CardView) view.findViewById(R.id.load_card);
-        error_card =(CardView) view.findViewById(R.id.error_card);
-        upload_card =(CardView) view.findViewById(R.id.upload_card);
-        upload_card2 =(CardView) view.findViewById(R.id.upload_card2);
+        load_card = view.findViewById(R.id.load_card);
+        error_card = view.findViewById(R.id.error_card);
+        upload_card = view.findViewById(R.id.upload_card);
+        upload_card2 = view.findViewById(R.id.upload_card2);
 
         load_card.setVisibility(View.GONE);
         error_card.setVisibility(View.GONE);

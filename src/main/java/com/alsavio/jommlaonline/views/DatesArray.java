@@ -39,41 +39,41 @@ public class DatesArray {
      */
     public HashMap<String, String> firstRequest(){
 
-        HashMap<String, String> comA = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
         // A null date falls back to a fixed default string; a non-null date is written in the
         // same "yyyy-MM-dd HH:mm:ss" form.
-        if (market_date != null)comA.put("market_date",text(getMarket_date()));
-        else comA.put("market_date","2019-01-01 00:00:00");
+        if (market_date != null)params.put("market_date",text(getMarket_date()));
+        else params.put("market_date","2019-01-01 00:00:00");
 
         // Product and category default to an earlier year than the other keys in this request.
-        if (product_date !=null)comA.put("product_date",text(getProduct_date()));
-        else comA.put("product_date","2017-01-01 00:00:00");
+        if (product_date !=null)params.put("product_date",text(getProduct_date()));
+        else params.put("product_date","2017-01-01 00:00:00");
 
-        if (category_date!=null)comA.put("category_date",text(getCategory_date()));
-        else comA.put("category_date","2017-01-01 00:00:00");
+        if (category_date!=null)params.put("category_date",text(getCategory_date()));
+        else params.put("category_date","2017-01-01 00:00:00");
 
-        if (price_date!=null)comA.put("price_date",text(getPrice_date()));
-        else comA.put("price_date","2019-01-01 00:00:00");
+        if (price_date!=null)params.put("price_date",text(getPrice_date()));
+        else params.put("price_date","2019-01-01 00:00:00");
 
-        if (country_date!=null)comA.put("country_date",text(getCountry_date()));
-        else comA.put("country_date","2019-01-01 00:00:00");
+        if (country_date!=null)params.put("country_date",text(getCountry_date()));
+        else params.put("country_date","2019-01-01 00:00:00");
 
-        if (main_date!=null)comA.put("main_date",text(getMain_date()));
-        else comA.put("main_date","2019-01-01 00:00:00");
+        if (main_date!=null)params.put("main_date",text(getMain_date()));
+        else params.put("main_date","2019-01-01 00:00:00");
 
-        if (shippingType_date !=null)comA.put("shippingType_date",text(getShippingType_date()));
-        else comA.put("shippingType_date","2019-01-01 00:00:00");
+        if (shippingType_date !=null)params.put("shippingType_date",text(getShippingType_date()));
+        else params.put("shippingType_date","2019-01-01 00:00:00");
 
         // Repeats the country_date put with the same value. HashMap.put replaces the earlier
         // entry, so the map still holds one country_date key.
-        if (country_date!=null)comA.put("country_date",text(getCountry_date()));
-        else comA.put("country_date","2019-01-01 00:00:00");
+        if (country_date!=null)params.put("country_date",text(getCountry_date()));
+        else params.put("country_date","2019-01-01 00:00:00");
 
-        if (order_status_date!=null)comA.put("order_status_date",text(getOrder_status_date()));
-        else comA.put("order_status_date","2019-01-01 00:00:00");
+        if (order_status_date!=null)params.put("order_status_date",text(getOrder_status_date()));
+        else params.put("order_status_date","2019-01-01 00:00:00");
 
-        return comA;
+        return params;
     }
     /**
      * Builds the key/value pairs for the market request. Each key gets the stored date or a
@@ -81,52 +81,52 @@ public class DatesArray {
      */
     public HashMap<String, String> marketRequest(){
 
-        HashMap<String, String> comA = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
-        if (market_date!=null ) comA.put("market_date",text(getMarket_date()));
-        else comA.put("market_date","2019-01-01 00:00:00");
+        if (market_date!=null ) params.put("market_date",text(getMarket_date()));
+        else params.put("market_date","2019-01-01 00:00:00");
 
-        if (company_date !=null)comA.put("company_date",text(getCompany_date()));
-        else comA.put("company_date","2019-01-01 00:00:00");
+        if (company_date !=null)params.put("company_date",text(getCompany_date()));
+        else params.put("company_date","2019-01-01 00:00:00");
 
-        if (category_date !=null)comA.put("category_date",text(getCategory_date()));
-        else comA.put("category_date","2019-01-01 00:00:00");
+        if (category_date !=null)params.put("category_date",text(getCategory_date()));
+        else params.put("category_date","2019-01-01 00:00:00");
 
-        if (cart_date !=null)comA.put("cart_date",text(getCart_date()));
-        else comA.put("cart_date","2019-01-01 00:00:00");
+        if (cart_date !=null)params.put("cart_date",text(getCart_date()));
+        else params.put("cart_date","2019-01-01 00:00:00");
 
-        if (main_date !=null)comA.put("main_date",text(getMain_date()));
-        else comA.put("main_date","2019-01-01 00:00:00");
+        if (main_date !=null)params.put("main_date",text(getMain_date()));
+        else params.put("main_date","2019-01-01 00:00:00");
 
         // Product is the only key here whose default uses the earlier year, so product_date
         // defaults to the same value as in firstRequest.
-        if (product_date !=null)comA.put("product_date",text(getProduct_date()));
-        else comA.put("product_date","2017-01-01 00:00:00");
+        if (product_date !=null)params.put("product_date",text(getProduct_date()));
+        else params.put("product_date","2017-01-01 00:00:00");
 
-        if (purchase_date !=null)comA.put("purchase_date",text(getPurchase_date()));
-        else comA.put("purchase_date","2019-01-01 00:00:00");
+        if (purchase_date !=null)params.put("purchase_date",text(getPurchase_date()));
+        else params.put("purchase_date","2019-01-01 00:00:00");
 
-        if (shippingType_date !=null)comA.put("shippingType_date",text(getShippingType_date()));
-        else comA.put("shippingType_date","2019-01-01 00:00:00");
+        if (shippingType_date !=null)params.put("shippingType_date",text(getShippingType_date()));
+        else params.put("shippingType_date","2019-01-01 00:00:00");
 
-        if (favorite_date !=null)comA.put("favorite_date",text(getFavorite_date()));
-        else comA.put("favorite_date","2019-01-01 00:00:00");
+        if (favorite_date !=null)params.put("favorite_date",text(getFavorite_date()));
+        else params.put("favorite_date","2019-01-01 00:00:00");
 
-        if (account_date !=null)comA.put("account_date",text(getAccount_date()));
-        else comA.put("account_date","2019-01-01 00:00:00");
-
-        // Same key and value as the put above, so the later put leaves the map unchanged.
-        if (account_date!=null)comA.put("account_date",text(getAccount_date()));
-        else comA.put("account_date","2019-01-01 00:00:00");
-
-        if (price_date!=null) comA.put("price_date",text(getPrice_date()));
-        else comA.put("price_date","2019-01-01 00:00:00");
+        if (account_date !=null)params.put("account_date",text(getAccount_date()));
+        else params.put("account_date","2019-01-01 00:00:00");
 
         // Same key and value as the put above, so the later put leaves the map unchanged.
-        if (price_date!=null) comA.put("price_date",text(getPrice_date()));
-        else comA.put("price_date","2019-01-01 00:00:00");
+        if (account_date!=null)params.put("account_date",text(getAccount_date()));
+        else params.put("account_date","2019-01-01 00:00:00");
 
-        return comA;
+        if (price_date!=null) params.put("price_date",text(getPrice_date()));
+        else params.put("price_date","2019-01-01 00:00:00");
+
+        // Same key and value as the put above, so the later put leaves the map unchanged.
+        if (price_date!=null) params.put("price_date",text(getPrice_date()));
+        else params.put("price_date","2019-01-01 00:00:00");
+
+        return params;
     }
 
     /** A date in the form the defaults above use, e.g. 2019-01-01 00:00:00. */

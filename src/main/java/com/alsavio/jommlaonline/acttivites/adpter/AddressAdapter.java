@@ -26,7 +26,7 @@ import java.util.List;
  * Lists saved addresses; a tap on the text opens the order or cart screen with that address, the
  * delete icon removes it.
  */
-public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressAdapterViewModel> {
+public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressAdapterViewHolder> {
     private List<Address> addressList = new ArrayList<>();
     private Context context;
     /**
@@ -41,13 +41,13 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressA
 
     @NonNull
     @Override
-    public AddressAdapterViewModel onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AddressAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.address_item,parent,false);
-        return new AddressAdapterViewModel(view);
+        return new AddressAdapterViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AddressAdapterViewModel holder, final int position) {
+    public void onBindViewHolder(@NonNull AddressAdapterViewHolder holder, final int position) {
         final Address address= addressList.get(position);
         holder.address_desc.setText(address.getDesc());
         holder.address_desc.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressA
      * Replaces the list by reference rather than copying it, and also swaps the context that later
      * clicks start activities from.
      */
-    public void setAddressList(List<Address> productList, Context context,String witchActivity) {
-        this.addressList = productList;
+    public void setAddressList(List<Address> addressList, Context context,String witchActivity) {
+        this.addressList = addressList;
         this.context = context;
         this.witchActivity=witchActivity;
 
@@ -104,13 +104,13 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressA
     public int getItemViewType(int position) {
         return position;
     }
-    public class AddressAdapterViewModel extends RecyclerView.ViewHolder{
+    public class AddressAdapterViewHolder extends RecyclerView.ViewHolder{
 
         TextView address_desc;
         ImageView address_edit;
         ImageView address_delete;
 
-        public AddressAdapterViewModel(@NonNull View itemView) {
+        public AddressAdapterViewHolder(@NonNull View itemView) {
             super(itemView);
             address_desc=itemView.findViewById(R.id.address_desc);
             address_edit=itemView.findViewById(R.id.address_edit);

@@ -28,7 +28,7 @@ import java.util.List;
  * Shows favorite products with an add-to-cart button and quantity controls; every row starts with
  * a filled heart.
  */
-public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavoritemodel> {
+public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.FavoriteViewHolder> {
 
     public Context context;
     List<CartProductItem> arrayList;
@@ -42,27 +42,27 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
 
     @NonNull
     @Override
-    public ViewFavoritemodel onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+    public FavoriteViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.products_in_categories_view_adapter_list, parent, false);
-        return new ViewFavoritemodel(view);
+        return new FavoriteViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewFavoritemodel holder, final int position) {
-        final CartProductItem cartProductItem1 = arrayList.get(position);
-        final ProductFavItem productItem = cartProductItem1.getProductItem();
+    public void onBindViewHolder(@NonNull final FavoriteViewHolder holder, final int position) {
+        final CartProductItem cartProductItem = arrayList.get(position);
+        final ProductFavItem productItem = cartProductItem.getProductItem();
         final Cart cart = new Cart();
         holder.product_fav_state.setImageResource(R.drawable.ic_favorite_black_24dp);
         // With a count above 0 the add button is hidden and the count shown; otherwise the add
         // button shows.
-        if (cartProductItem1.item_no > 0) {
+        if (cartProductItem.item_no > 0) {
             holder.addToCart.setVisibility(View.GONE);
-            holder.display.setText(cartProductItem1.getItem_no() + "");
+            holder.display.setText(cartProductItem.getItem_no() + "");
         } else {
             holder.addToCart.setVisibility(View.VISIBLE);
         }
-        holder.product_name.setText(cartProductItem1.getProductItem().getName());
-        holder.product_price.setText(cartProductItem1.getCartPrice() + " ريال ");
+        holder.product_name.setText(cartProductItem.getProductItem().getName());
+        holder.product_price.setText(cartProductItem.getCartPrice() + " ريال ");
         Picasso.with(context).load(productItem.getUrl()).fit().into(holder.product_image, new Callback() {
             @Override
             public void onSuccess() {
@@ -76,15 +76,15 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
         });
         // Market and product ids are set once here; item_no and id are set per click before the
         // listener is called.
-        cart.setMarket_id(cartProductItem1.getProductItem().getMarket().getId());
-        cart.setProduct_id(cartProductItem1.getProductItem().getId());
+        cart.setMarket_id(cartProductItem.getProductItem().getMarket().getId());
+        cart.setProduct_id(cartProductItem.getProductItem().getId());
 
         holder.addToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 holder.addToCart.setVisibility(View.GONE);
                 // Adds one to the bound count; a product not yet in the cart is sent as 1.
-                int newItemNo = cartProductItem1.getItem_no() + 1;
+                int newItemNo = cartProductItem.getItem_no() + 1;
                 cart.setItem_no(newItemNo);
                 recyclerviewOnClickListener.AddToCart(cart);
                 holder.display.setText(newItemNo + "");
@@ -93,20 +93,20 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
         holder.decrement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int item_no = cartProductItem1.getItem_no();
+                int item_no = cartProductItem.getItem_no();
                 // Going from 1 to 0 removes the product from the cart and brings back the add
                 // button instead of showing 0.
                 if (item_no == 1) {
                     item_no--;
                     cart.setItem_no(item_no);
-                    cart.setId(cartProductItem1.getId());
+                    cart.setId(cartProductItem.getId());
                     recyclerviewOnClickListener.deleteByProductId(cart);
                     holder.addToCart.setVisibility(View.VISIBLE);
                 } else if (item_no > 1) {
                     item_no--;
                     holder.display.setText(item_no + "");
                     cart.setItem_no(item_no);
-                    cart.setId(cartProductItem1.getId());
+                    cart.setId(cartProductItem.getId());
                     recyclerviewOnClickListener.UpdateItemNo(cart);
                 } else {
                     holder.addToCart.setVisibility(View.VISIBLE);
@@ -116,11 +116,11 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
         holder.increment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int item_no = cartProductItem1.getItem_no();
+                int item_no = cartProductItem.getItem_no();
                 item_no++;
                 holder.display.setText(item_no + "");
                 cart.setItem_no(item_no);
-                cart.setId(cartProductItem1.getId());
+                cart.setId(cartProductItem.getId());
                 recyclerviewOnClickListener.UpdateItemNo(cart);
             }
         });
@@ -131,7 +131,7 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
 
                 // The Favorite from the product is passed along; this adapter leaves the toggle to
                 // the listener.
-                recyclerviewOnClickListener.favoriteToggle(cartProductItem1.getProductItem().getFavorite(), true);
+                recyclerviewOnClickListener.favoriteToggle(cartProductItem.getProductItem().getFavorite(), true);
 
             }
         });
@@ -160,7 +160,7 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
         return position;
     }
 
-    public class ViewFavoritemodel extends RecyclerView.ViewHolder {
+    public class FavoriteViewHolder extends RecyclerView.ViewHolder {
 
         TextView product_name;
         ImageView product_image;
@@ -172,7 +172,7 @@ public class FavoriteAdpter extends RecyclerView.Adapter<FavoriteAdpter.ViewFavo
         TextView display;
         ProgressBar progressBar;
 
-        public ViewFavoritemodel(@NonNull View itemView) {
+        public FavoriteViewHolder(@NonNull View itemView) {
             super(itemView);
             product_name = itemView.findViewById(R.id.product_name);
             product_image = itemView.findViewById(R.id.product_image);

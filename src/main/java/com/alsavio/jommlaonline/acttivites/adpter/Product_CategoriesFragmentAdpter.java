@@ -135,7 +135,6 @@ public class Product_CategoriesFragmentAdpter extends RecyclerView.Adapter<Produ
                     item_no--;
                     holder.display.setText("" + item_no);
                     cart.setItem_no(item_no);
-                    holder.display.setText("" + item_no);
                     cart.setId(cartProductItem.getId());
                     cartViewModel.updateItemNo(cart.getId(), cart.item_no, cart.product_id, cart.market_id);
                     recyclerviewOnClickListener2.UpdateItemNo2(cart);

@@ -49,14 +49,14 @@ public class RecyclerViewCatsListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(@NonNull final CatsViewHolder holder, int position) {
-            final Category catsList = arrayList.get(position);
+            final Category category = arrayList.get(position);
 
-        holder.name.setText(catsList.getName());
-        Uri uri = Uri.parse(catsList.getUrl());
+        holder.name.setText(category.getName());
+        Uri uri = Uri.parse(category.getUrl());
         holder.url.setImageURI(uri);
             // Only the stored category gets the selection mark; every other row is set to GONE
             // explicitly because recycled holders keep the previous visibility.
-            if (catsList.getId()==sharedPreferenceClass.getSharedPreferenceCatId()){
+            if (category.getId()==sharedPreferenceClass.getSharedPreferenceCatId()){
                 holder.selected_image_view.setVisibility(View.VISIBLE);
             }else {
 
@@ -71,8 +71,8 @@ public class RecyclerViewCatsListAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // Stores the id before notifying the listener, so code reacting to the click reads
                 // the new selection from preferences.
-                sharedPreferenceClass.setSharedPreferenceCatId(catsList.getId());
-                recyclerviewOnClickListener.recyclerViewOnClick(catsList.getId());
+                sharedPreferenceClass.setSharedPreferenceCatId(category.getId());
+                recyclerviewOnClickListener.recyclerViewOnClick(category.getId());
                 // Rebinds every row so the old selection mark disappears and the new one appears.
                 notifyDataSetChanged();
 
@@ -98,12 +98,12 @@ public class RecyclerViewCatsListAdapter extends RecyclerView.Adapter<RecyclerVi
         public AppCompatTextView name;
         public int id;
         public SimpleDraweeView url;
-        public com.facebook.drawee.view.SimpleDraweeView selected_image_view;
+        public SimpleDraweeView selected_image_view;
 
 
         public CatsViewHolder(@NonNull View itemView) {
             super(itemView);
-            name = (AppCompatTextView) itemView.findViewById(R.id.name1);
+            name = itemView.findViewById(R.id.name1);
             url = itemView.findViewById(R.id.image_view);
             selected_image_view = itemView.findViewById(R.id.selected_image_view);
         }

@@ -30,11 +30,11 @@ public class RecyclerViewCatsListAdapter2 extends RecyclerView.Adapter<RecyclerV
     private Context mContext;
     private List<Category> arrayList = new ArrayList<>();
     private AlertDialogClass alertDialogClass = new AlertDialogClass();
-    private com.alsavio.jommlaonline.Interface.RecyclerviewOnClickListener2 recyclerviewOnClickListener2;
-    private com.alsavio.jommlaonline.Interface.GetCatsPosition getCatsPosition;
+    private RecyclerviewOnClickListener2 recyclerviewOnClickListener2;
+    private GetCatsPosition getCatsPosition;
     private SharedPreferenceClass sharedPreferenceClass;
 
-    public RecyclerViewCatsListAdapter2(Context mContext, com.alsavio.jommlaonline.Interface.RecyclerviewOnClickListener2 recyclerviewOnClickListener2, com.alsavio.jommlaonline.Interface.GetCatsPosition getCatsPosition) {
+    public RecyclerViewCatsListAdapter2(Context mContext, RecyclerviewOnClickListener2 recyclerviewOnClickListener2, GetCatsPosition getCatsPosition) {
         this.mContext = mContext;
         this.recyclerviewOnClickListener2 = recyclerviewOnClickListener2;
         this.getCatsPosition=getCatsPosition;
@@ -51,15 +51,15 @@ public class RecyclerViewCatsListAdapter2 extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull final CatsViewHolder holder, int position) {
-        final Category catsList = arrayList.get(position);
+        final Category category = arrayList.get(position);
 
-        holder.name.setText(catsList.getName());
-        Uri uri = Uri.parse(catsList.getUrl());
+        holder.name.setText(category.getName());
+        Uri uri = Uri.parse(category.getUrl());
         holder.url.setImageURI(uri);
 
         // A stored id matching no category leaves every row unmarked and the callback is never
         // fired.
-        if (catsList.getId()==sharedPreferenceClass.getSharedPreferenceCatId()){
+        if (category.getId()==sharedPreferenceClass.getSharedPreferenceCatId()){
             holder.selected_image_view.setVisibility(View.VISIBLE);
             // Fires on every bind of the selected row, including after the full rebind a click
             // triggers and on scrolling back to it, so the receiver may see repeated calls.
@@ -71,7 +71,7 @@ public class RecyclerViewCatsListAdapter2 extends RecyclerView.Adapter<RecyclerV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sharedPreferenceClass.setSharedPreferenceCatId(catsList.getId());
+                sharedPreferenceClass.setSharedPreferenceCatId(category.getId());
                 // The full rebind is what makes the callback above fire for the newly selected
                 // row.
                 notifyDataSetChanged();
@@ -95,11 +95,11 @@ public class RecyclerViewCatsListAdapter2 extends RecyclerView.Adapter<RecyclerV
         public AppCompatTextView name;
         public int id;
         public SimpleDraweeView url;
-        public com.facebook.drawee.view.SimpleDraweeView selected_image_view;
+        public SimpleDraweeView selected_image_view;
 
         public CatsViewHolder(@NonNull View itemView) {
             super(itemView);
-            name = (AppCompatTextView) itemView.findViewById(R.id.name1);
+            name = itemView.findViewById(R.id.name1);
             url = itemView.findViewById(R.id.image_view);
             selected_image_view = itemView.findViewById(R.id.selected_image_view);
         }

@@ -158,7 +158,7 @@ public class RecyclerViewMainListItemAdpter extends RecyclerView.Adapter<Recycle
         public MainFregmentItem(@NonNull View itemView) {
             super(itemView);
             item_image_view = itemView.findViewById(R.id.item_image_view);
-            item_name = (AppCompatTextView) itemView.findViewById(R.id.item_name);
+            item_name = itemView.findViewById(R.id.item_name);
             item_price =  itemView.findViewById(R.id.item_price);
             increment = itemView.findViewById(R.id.increment);
             incrementImageView = itemView.findViewById(R.id.incrementImageView);

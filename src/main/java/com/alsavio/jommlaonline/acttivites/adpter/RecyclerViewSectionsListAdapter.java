@@ -54,9 +54,8 @@ public class RecyclerViewSectionsListAdapter extends RecyclerView.Adapter<Recycl
                 .setLayoutManager(layoutManager);
 
         // This only reads the flag and does not set it.
-        sectionItemViewHolder.recyclerView.hasFixedSize();;
-        ArrayList<Integer> items = new ArrayList<>();
-        items = main.getItems();
+        sectionItemViewHolder.recyclerView.hasFixedSize();
+        ArrayList<Integer> items = main.getItems();
         // A new nested adapter is made on every bind, so rebinding a section discards its products
         // until the listener fills the new adapter.
         RecyclerViewMainListItemAdpter adpter = new RecyclerViewMainListItemAdpter(mContext, recyclerviewOnClickListener);
@@ -88,7 +87,7 @@ public class RecyclerViewSectionsListAdapter extends RecyclerView.Adapter<Recycl
         public RecyclerView recyclerView;
         public SectionItemViewHolder(@NonNull View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.section_name);
+            name = view.findViewById(R.id.section_name);
             recyclerView = view.findViewById(R.id.recyclerView_section);
 
         }

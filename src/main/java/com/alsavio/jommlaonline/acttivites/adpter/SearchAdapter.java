@@ -142,7 +142,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.productIte
                     // list to be resubmitted.
                     holder.display.setText("" + itemNo);
                     cart.setItem_no(itemNo);
-                    holder.display.setText("" + itemNo);
                     cart.setId(cartProductItem.getId());
                     recyclerviewOnClickListener2.UpdateItemNo2(cart);
                     cartViewModel.updateItemNo(cart.getId(), cart.item_no, cart.product_id, cart.market_id);

@@ -168,8 +168,6 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        AlertDialog dialog = builder.create();
-
         builder.show();
     }
 
@@ -221,7 +219,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void init() {
-        GpsUtils gpsUtils = new GpsUtils((Context) this);
+        GpsUtils gpsUtils = new GpsUtils(this);
         gpsUtils.turnGPSOn(new GpsUtils.onGpsListener() {
             @Override
             public void gpsStatus(boolean isGPSEnable) {

@@ -80,8 +80,6 @@ public class LoginWizard extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onPageSelected(int position) {
 
-                int arrsize = layouts.length;
-                int laysize = layouts.length;
                 createDotsInductor(position);
 
 

@@ -212,8 +212,8 @@ public class MenuOrderActivityStep1 extends AppCompatActivity implements View.On
                         JSONArray messages = jsonObject.getJSONArray("messages");
                         // getString(0) throws when the array is empty; the catch below then shows
                         // the generic retry message.
-                        String member_id = messages.getString(0);
-                        showSnackBar.ShowSnackBarAction(linearlayout, member_id);
+                        String message = messages.getString(0);
+                        showSnackBar.ShowSnackBarAction(linearlayout, message);
                         alertDialogClass.DialogDismiss();
 
                     }

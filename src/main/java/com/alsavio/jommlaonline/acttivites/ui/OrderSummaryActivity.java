@@ -148,7 +148,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onChanged(List<CartItem> cartItems) {
                 cartItemArrayList = cartItems;
-                ArrayList<CartRequest> arrayList1 = new ArrayList<>();
+                ArrayList<CartRequest> cartRequests = new ArrayList<>();
                 for (int i = 0; i < cartItemArrayList.size(); i++) {
                     CartItem cartItem = cartItemArrayList.get(i);
                     CartRequest cartRequest = new CartRequest();
@@ -158,9 +158,9 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
                     cartRequest.setMarket_id(cartItem.getMarket_id());
                     cartRequest.setProduct_id(cartItem.getProduct_id());
                     cartRequest.setSync(cartItem.getSync());
-                    arrayList1.add(cartRequest);
+                    cartRequests.add(cartRequest);
                 }
-                cartRequestList = arrayList1;
+                cartRequestList = cartRequests;
             }
         });
     }
@@ -221,11 +221,10 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
                                 ArrayList<CartRequest> cartItems = new ArrayList<>();
                                 JSONArray jsonArrayItems = jsonData.getJSONArray("items");
                                 for (int x = 0; x < jsonArrayItems.length(); x++) {
-                                    JSONObject jsonObject1 = jsonArrayItems.getJSONObject(x);
-                                    new CartItem();
+                                    JSONObject jsonItem = jsonArrayItems.getJSONObject(x);
                                     CartRequest cartRequest = new CartRequest();
-                                    cartRequest.setId(jsonObject1.getInt("id"));
-                                    JSONObject jsonProduct = jsonObject1.getJSONObject("product");
+                                    cartRequest.setId(jsonItem.getInt("id"));
+                                    JSONObject jsonProduct = jsonItem.getJSONObject("product");
                                     Product product = new Product();
                                     product.setDesc(jsonProduct.getString("desc"));
                                     product.setName(jsonProduct.getString("name"));
@@ -235,7 +234,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
                                     product.setCompany_id(jsonProduct.getInt("company_id"));
                                     product.setId(jsonProduct.getInt("id"));
                                     cartRequest.setProduct(product);
-                                    cartRequest.setItem_no(jsonObject1.getInt("item_no"));
+                                    cartRequest.setItem_no(jsonItem.getInt("item_no"));
                                     cartItems.add(cartRequest);
                                 }
                                 purchaseList.setItems(cartItems);

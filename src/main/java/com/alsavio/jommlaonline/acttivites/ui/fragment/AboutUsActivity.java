@@ -64,13 +64,13 @@ public class AboutUsActivity extends Fragment implements View.OnClickListener {
                 startActivity(getOpenFacebookIntent(getContext()));
                 break;
             case R.id.whatsapp_contact:
-                setWhatsChat("+10000000000");
+                setWhatsChat(Config.WHATSAPP_NO);
                 break;
             case R.id.call_contact_offic:
                 dialContactPhone("+10000000000");
                 break;
             case R.id.call_contact:
-                dialContactPhone("+10000000000");
+                dialContactPhone(Config.CALL_NO);
                 break;
             case R.id.share_app:
                 shareAppLink();
@@ -120,7 +120,7 @@ public class AboutUsActivity extends Fragment implements View.OnClickListener {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)));
     }
     public void showLoadingDailogAlsaVio(Context context) {
-        Dialog dialog=new Dialog(getActivity());;
+        Dialog dialog=new Dialog(getActivity());
         View view = getActivity().getLayoutInflater()
                 .inflate(R.layout.whysofit_dialog, null);
         AppCompatTextView firma,whys,mobil;

@@ -157,7 +157,7 @@ public class AccountInfo extends Fragment implements View.OnClickListener{
      */
     private void loadAccountToDB(final String accountJson, final Account account_) {
         // A new Volley queue is created for each save.
-        RequestQueue queue = SingleRequestQueue.newRequestQueue((Objects.requireNonNull(getContext())));
+        RequestQueue queue = SingleRequestQueue.newRequestQueue(Objects.requireNonNull(getContext()));
         String url = Config.URL + "api/customer";
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {

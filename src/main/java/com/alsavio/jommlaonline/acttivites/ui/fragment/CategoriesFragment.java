@@ -67,7 +67,7 @@ public class CategoriesFragment extends Fragment implements RecyclerviewOnClickL
         super.onViewCreated(view, savedInstanceState);
 
 
-        recyclerViewCats = (RecyclerView) view.findViewById(R.id.categories_recycler);
+        recyclerViewCats = view.findViewById(R.id.categories_recycler);
         recyclerViewCats.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerViewCatsListAdapter2 = new RecyclerViewCatsListAdapter2(getActivity(), this, this);
         recyclerViewCats.setAdapter(recyclerViewCatsListAdapter2);
@@ -88,7 +88,7 @@ public class CategoriesFragment extends Fragment implements RecyclerviewOnClickL
         alertDialogClass.showLoadingDailogUpload_card(0);
 
         Product_CategoriesFragmentAdpter product_categoriesFragmentAdpter = new Product_CategoriesFragmentAdpter(getActivity(), this, this);
-        RecyclerView Items_in_Category_recycler = (RecyclerView) root.findViewById(R.id.items_in_category_recycler);
+        RecyclerView Items_in_Category_recycler = root.findViewById(R.id.items_in_category_recycler);
         Items_in_Category_recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         CartProductItemViewModel cartProductItemViewModel = ViewModelProviders.of(this).get(CartProductItemViewModel.class);

@@ -76,7 +76,7 @@ public class MainFragmentActivity extends Fragment implements RecyclerviewOnClic
         extras = getActivity().getIntent().getExtras();
         sharedPreferenceClass = new SharedPreferenceClass(getContext());
 
-        recyclerViewCats = (RecyclerView) root.findViewById(R.id.cats_list);
+        recyclerViewCats = root.findViewById(R.id.cats_list);
         recyclerViewCats.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerViewCatsListAdapter = new RecyclerViewCatsListAdapter(getActivity(), this);
         recyclerViewCats.setAdapter(recyclerViewCatsListAdapter);
