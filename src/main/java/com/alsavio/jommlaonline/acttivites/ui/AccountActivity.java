@@ -51,11 +51,11 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
 
     private static final int ERROR_DIALOG_REQUEST = 9001;
 
+    protected static final int REQUEST_CHECK_SETTINGS = 0x1;
     /**
      * Set from the GpsUtils callback and read right after turnGPSOn, so it holds the last reported
      * state, which starts false.
      */
-    protected static final int REQUEST_CHECK_SETTINGS = 0x1;
     public static boolean isGPS;
 
     @Override
